@@ -1,0 +1,5 @@
+package com.example.android.displayingbitmaps;
+
+public class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,5 @@
+package it.belnovia.prack;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,86 @@
+package it.belnovia.prack.more;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import it.belnovia.prack.MainActivity;
+import it.belnovia.prack.R;
+
+/**
+ * Same structure as FamilyDescrActivity but shows parameter text, so the layout must provide the
+ * same view ids.
+ */
+public class FamilyDescrParamsActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_family_descr_params);
+
+		if (Build.VERSION.SDK_INT >= 11) {
+			try{
+				getActionBar().hide();
+			}catch(Exception e){}
+		}
+		
+		Button btnPhoto = (Button)findViewById(R.id.btn_family_openphoto);
+		btnPhoto.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Only family 1 gets its own photo; every other family shares the default.
+				switch(CarelCodesActivity.activeFamily){
+					case 1: //ir33 family
+						MainActivity.currentResourcePhoto=R.drawable.ir33_family;
+						break;
+					default:
+						MainActivity.currentResourcePhoto=R.drawable.easy_family;
+						break;
+				}
+				
+				Intent intGo2 = new Intent(FamilyDescrParamsActivity.this, PhotoZoomActivity.class);
+				startActivity(intGo2);
+			}
+		});
+		
+		TextView t = (TextView)findViewById(R.id.family_detail_header_title);
+		t.setText(CarelCodesActivity.getFamilyById(CarelCodesActivity.activeFamily));
+		LinearLayout lyHeader = (LinearLayout)findViewById(R.id.family_headcontent);
+		switch(CarelCodesActivity.activeFamily){
+				case 1: //ir33 family
+					lyHeader.setBackgroundResource(R.drawable.ir33_family_strip_new);      
+					break;
+				default:
+					lyHeader.setBackgroundResource(R.drawable.easy_family_strip_new);
+					break;
+		}
+		EditText descr = (EditText)findViewById(R.id.family_description_text);
+		// Families 2 and 3 share text 27, family 1 uses 26, and any other value uses 25.
+		switch(CarelCodesActivity.activeFamily){
+		case 1: //ir33 family
+			descr.setText(MainActivity.getTranslatedString(26));
+			break;
+		case 2:
+			descr.setText(MainActivity.getTranslatedString(27));
+			break;
+		case 3:
+			descr.setText(MainActivity.getTranslatedString(27));
+			break;
+		default:
+			descr.setText(MainActivity.getTranslatedString(25));
+			break;
+		} 
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.family_descr, menu);
+		return true;
+	}
+
+}

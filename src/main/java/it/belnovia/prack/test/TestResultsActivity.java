@@ -1,0 +1,192 @@
+package it.belnovia.prack.test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import it.belnovia.prack.MainActivity;
+import it.belnovia.prack.R;
+import it.belnovia.prack.StepResults;
+
+/**
+ * Lets the user type I/O counts for two suction and two condenser lines. It copies them into
+ * MainActivity static fields, then opens StepResults in test mode.
+ */
+public class TestResultsActivity extends Activity {
+
+    //General
+    Button btnBackToSelector, btnResultsToSelector;
+    ImageView btnBackToSelectorIcon;
+    RelativeLayout rlSuction01, rlSuction02, rlCondenser01, rlCondenser02;
+
+    //Values
+    //Suction 01
+    EditText lblDIValueS1, lblDOValueS1, lblAIValueS1, lblAOValueS1, lblSSRValueS1,
+    lblPressureValueS1;
+
+    //Suction 02
+    EditText lblDIValueS2, lblDOValueS2, lblAIValueS2, lblAOValueS2, lblSSRValueS2,
+            lblPressureValueS2;
+
+    //Condenser 01
+    EditText lblDIValueC1, lblDOValueC1, lblAIValueC1, lblAOValueC1, lblPressureValueC1;
+
+    //Condenser 02
+    EditText lblDIValueC2, lblDOValueC2, lblAIValueC2, lblAOValueC2, lblPressureValueC2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_results);
+
+        //General
+        rlSuction01 = (RelativeLayout) findViewById(R.id.rlSuction01);
+        rlSuction02 = (RelativeLayout) findViewById(R.id.rlSuction02);
+        rlCondenser01 = (RelativeLayout) findViewById(R.id.rlCondenser01);
+        rlCondenser02 = (RelativeLayout) findViewById(R.id.rlCondenser02);
+
+        //Suction 01
+        lblDIValueS1 = (EditText) findViewById(R.id.lblDIValueS1);
+        lblDOValueS1 = (EditText) findViewById(R.id.lblDOValueS1);
+        lblAIValueS1 = (EditText) findViewById(R.id.lblAIValueS1);
+        lblAOValueS1 = (EditText) findViewById(R.id.lblAOValueS1);
+        lblSSRValueS1 = (EditText) findViewById(R.id.lblSSRValueS1);
+        lblPressureValueS1 = (EditText) findViewById(R.id.lblPressureValueS1);
+        
+        //Suction 02
+        lblDIValueS2 = (EditText) findViewById(R.id.lblDIValueS2);
+        lblDOValueS2 = (EditText) findViewById(R.id.lblDOValueS2);
+        lblAIValueS2 = (EditText) findViewById(R.id.lblAIValueS2);
+        lblAOValueS2 = (EditText) findViewById(R.id.lblAOValueS2);
+        lblSSRValueS2 = (EditText) findViewById(R.id.lblSSRValueS2);
+        lblPressureValueS2 = (EditText) findViewById(R.id.lblPressureValueS2);
+        
+        //Condenser 01
+        lblDIValueC1 = (EditText) findViewById(R.id.lblDIValueC1);
+        lblDOValueC1 = (EditText) findViewById(R.id.lblDOValueC1);
+        lblAIValueC1 = (EditText) findViewById(R.id.lblAIValueC1);
+        lblAOValueC1 = (EditText) findViewById(R.id.lblAOValueC1);
+        lblPressureValueC1 = (EditText) findViewById(R.id.lblPressureValueC1);
+        
+        //Condenser 02
+        lblDIValueC2 = (EditText) findViewById(R.id.lblDIValueC2);
+        lblDOValueC2 = (EditText) findViewById(R.id.lblDOValueC2);
+        lblAIValueC2 = (EditText) findViewById(R.id.lblAIValueC2);
+        lblAOValueC2 = (EditText) findViewById(R.id.lblAOValueC2);
+        lblPressureValueC2 = (EditText) findViewById(R.id.lblPressureValueC2);
+
+        btnBackToSelectorIcon = (ImageView) findViewById(R.id.btnBackToSelectorIcon);
+        btnBackToSelectorIcon.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Goes through onBackPressed so the rotate transition is applied when this screen
+                // closes.
+                onBackPressed();
+                finish();
+            }
+        });
+
+        //Button to Selector
+        btnBackToSelector = (Button) findViewById(R.id.btnBackToSelector);
+        btnBackToSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+                finish();
+            }
+        });
+
+        btnResultsToSelector = (Button) findViewById(R.id.btnResultsToSelector);
+        btnResultsToSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //S1
+                MainActivity.numberDIS1 = Integer.parseInt(lblDIValueS1.getText().toString());
+                MainActivity.numberDOS1 = Integer.parseInt(lblDOValueS1.getText().toString());
+                MainActivity.numberAIS1 = Integer.parseInt(lblAIValueS1.getText().toString());
+                MainActivity.numberAOS1 = Integer.parseInt(lblAOValueS1.getText().toString());
+                MainActivity.numberSSRS1 = Integer.parseInt(lblSSRValueS1.getText().toString());
+                MainActivity.numberPressureS1 = Integer.parseInt(lblPressureValueS1.getText().toString());
+
+                // The line count is only ever raised here, never reset. If all S1 and S2 counts
+                // are zero, numberOfSuctionLines keeps whatever value it had before.
+                if (MainActivity.numberDIS1 + MainActivity.numberDOS1 + MainActivity.numberAIS1 + MainActivity.numberAOS1 + MainActivity.numberSSRS1 + MainActivity.numberPressureS1 > 0) {
+                    MainActivity.numberOfSuctionLines = 1;
+                }
+
+                //S2
+                MainActivity.numberDIS2 = Integer.parseInt(lblDIValueS2.getText().toString());
+                MainActivity.numberDOS2 = Integer.parseInt(lblDOValueS2.getText().toString());
+                MainActivity.numberAIS2 = Integer.parseInt(lblAIValueS2.getText().toString());
+                MainActivity.numberAOS2 = Integer.parseInt(lblAOValueS2.getText().toString());
+                MainActivity.numberSSRS2 = Integer.parseInt(lblSSRValueS2.getText().toString());
+                MainActivity.numberPressureS2 = Integer.parseInt(lblPressureValueS2.getText().toString());
+
+                // This check runs after the S1 check, so any non-zero S2 count sets 2. That
+                // happens even when S1 is all zero. Reordering these blocks would change the
+                // result.
+                if (MainActivity.numberDIS2 + MainActivity.numberDOS2 + MainActivity.numberAIS2 + MainActivity.numberAOS2 + MainActivity.numberSSRS2 + MainActivity.numberPressureS2 > 0) {
+                    MainActivity.numberOfSuctionLines = 2;
+                }
+
+                //C1
+                MainActivity.numberDIC1 = Integer.parseInt(lblDIValueC1.getText().toString());
+                MainActivity.numberDOC1 = Integer.parseInt(lblDOValueC1.getText().toString());
+                MainActivity.numberAIC1 = Integer.parseInt(lblAIValueC1.getText().toString());
+                MainActivity.numberAOC1 = Integer.parseInt(lblAOValueC1.getText().toString());
+                // The condenser form has no SSR field, so the count is forced to 0. The shared
+                // six-term sum then works the same way as for the suction lines.
+                MainActivity.numberSSRC1 = 0;
+                MainActivity.numberPressureC1 = Integer.parseInt(lblPressureValueC1.getText().toString());
+
+                // Follows the same raise-only rule as the suction lines. The C2 check that follows
+                // can override this value with 2.
+                if (MainActivity.numberDIC1 + MainActivity.numberDOC1 + MainActivity.numberAIC1 + MainActivity.numberAOC1 + MainActivity.numberSSRC1 + MainActivity.numberPressureC1 > 0) {
+                    MainActivity.numberOfCondenserLines = 1;
+                }
+
+                //C2
+                MainActivity.numberDIC2 = Integer.parseInt(lblDIValueC2.getText().toString());
+                MainActivity.numberDOC2 = Integer.parseInt(lblDOValueC2.getText().toString());
+                MainActivity.numberAIC2 = Integer.parseInt(lblAIValueC2.getText().toString());
+                MainActivity.numberAOC2 = Integer.parseInt(lblAOValueC2.getText().toString());
+                MainActivity.numberSSRC2 = 0;
+                MainActivity.numberPressureC2 = Integer.parseInt(lblPressureValueC2.getText().toString());
+
+                if (MainActivity.numberDIC2 + MainActivity.numberDOC2 + MainActivity.numberAIC2 + MainActivity.numberAOC2 + MainActivity.numberSSRC2 + MainActivity.numberPressureC2 > 0) {
+                    MainActivity.numberOfCondenserLines = 2;
+                }
+
+                Intent s1 = new Intent(TestResultsActivity.this, StepResults.class);
+                // Opens StepResults with TEST set to true, reading the counts stored above.
+                s1.putExtra("TEST", true);
+                startActivity(s1);
+                // This must come straight after startActivity so the left slide applies to this
+                // transition.
+                overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.output_table, menu);
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Placed after super.onBackPressed so the rotate animation replaces the default exit
+        // transition.
+        overridePendingTransition(R.anim.rotate_out, R.anim.rotate_in);
+    }
+}
