@@ -1054,7 +1054,7 @@ public class MainActivity extends ActionBarActivity {
 					}
 				} catch(IndexOutOfBoundsException iobe) {};
 				try {
-					boolean fanCP = suctionPressure.get(0);
+					boolean fanCP = condensingPressure.get(0);
 					if(fanCP == true) {
 						numberAIC1++;
 						numberPressureC1++;
@@ -1168,7 +1168,7 @@ public class MainActivity extends ActionBarActivity {
 						}
 					} catch(IndexOutOfBoundsException iobe) {};
 					try {
-						boolean fanCP = suctionPressure.get(1);
+						boolean fanCP = condensingPressure.get(1);
 						if(fanCP == true) {
 							numberAIC2++;
 							numberPressureC2++;
@@ -1454,6 +1454,7 @@ protected static CarelDevice[][] proposals(
 	 * onCreate calls setDefaultLanguage, which reopens the database for that language.
 	 */
 	public void changeLanguage() {
+		getSharedPreferences("default", 0).edit().putString("lang", currentLanguage).commit();
 		//change language
 		Locale locale = new Locale(currentLanguage);
 		Locale.setDefault(locale);

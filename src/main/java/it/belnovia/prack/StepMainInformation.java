@@ -179,7 +179,7 @@ public class StepMainInformation extends ActivityStandard {
 		MainActivity.recComprModulateSpeedDevice = new ArrayList<Integer>();
 		MainActivity.recComprInverterAlarm = new ArrayList<Integer>();
 		MainActivity.recComprSetCompressorStages = new ArrayList<Integer>();
-		MainActivity.recComprStage= new ArrayList<Integer>();
+		MainActivity.recComprStage= new ArrayList<ArrayList<Integer>>();
 		MainActivity.compressorScrewManufacturer = 0;
 		MainActivity.compressorScrewSeries = 0;
 		MainActivity.ignitionType = -1;

@@ -38,12 +38,16 @@ public class StepScrollCompressor extends ActivityStandard {
         btnNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Index 0 is the first suction line, so after it the flow offers another suction
-                // line; any other line goes on to the condenser step.
+                // line; any other line goes on to the condenser step, or to alarms and probes in an
+                // only-suction installation.
                 if (currentSuctionLine == 0) {
                     Intent intent = new Intent(StepScrollCompressor.this, StepAnotherSuctionLineActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (typeOfInstallation == 1) {
                     Intent intent = new Intent(StepScrollCompressor.this, StepCondenserLine.class);
+                    startActivity(intent);
+                } else {
+                    Intent intent = new Intent(StepScrollCompressor.this, StepMainAlarmsAndProbes.class);
                     startActivity(intent);
                 }
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
