@@ -83,8 +83,8 @@ public class FamilySchemaActivity extends Activity {
 		final ImageView schemaImageSchema = (ImageView) findViewById(R.id.image_schema_button);
 		
 		// Drawable names allow only lowercase letters, digits and underscores. For example, a
-		// schema "AB-12" is looked up as "@drawable/ab_12".
-		String draw = "@drawable/" + currentModel.schemaElettrico.replace("-", "_").toLowerCase();
+		// schema "AB-12" is looked up as "drawable/ab_12".
+		String draw = "drawable/" + currentModel.schemaElettrico.replace("-", "_").toLowerCase();
 		
 		// getIdentifier returns 0 when no such drawable exists, and then the layout's own image
 		// stays.
