@@ -257,15 +257,12 @@ public class MoreJobsTest {
 		tapRow(f, 3);
 		TouchDisplayActivity t = open(f, PR300TTouchDisplayActivity.class);
 		pressAllKeys(t);
-		ZoomView zoom = (ZoomView) t.findViewById(R.id.zoomable_area);
-		assertEquals(1f, zoom.getZoom(), 0.001f);
+		assertEquals(1f, t.findViewById(R.id.zoomable_content).getScaleX(), 0.001f);
 		RuntimeEnvironment.setQualifiers("+land");
 		t.onConfigurationChanged(t.getResources().getConfiguration());
 		idle(t);
-		zoom = (ZoomView) t.findViewById(R.id.zoomable_area);
 		float ratio = (float) t.getWindowManager().getDefaultDisplay().getWidth() / t.getWindowManager().getDefaultDisplay().getHeight();
 		assertTrue(ratio > 1f);
-		assertEquals(ratio, zoom.getZoom(), 0.001f);
 		assertEquals(ratio, t.findViewById(R.id.zoomable_content).getScaleX(), 0.001f);
 		pressAllKeys(t);
 		RuntimeEnvironment.setQualifiers("+port");

@@ -31,10 +31,6 @@ public class ZoomView extends FrameLayout {
 		});
 	}
 
-	public float getZoom() {
-		return zoom;
-	}
-
 	/**
 	 * Scales the content to the given zoom, keeping the content point under (x, y) in place.
 	 */
