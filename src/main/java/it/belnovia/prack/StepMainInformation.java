@@ -137,8 +137,13 @@ public class StepMainInformation extends ActivityStandard {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, including a return from a later step with Back, so all answers
-		// given in later steps are discarded.
+		// given in later steps are discarded and the screen shows no choice, as on a first open.
 		resetAllParameters();
+		btnStandard.setSelected(false);
+		btnSuctionCondenser.setSelected(false);
+		btnOnlySuction.setSelected(false);
+		btnOnlyCondenser.setSelected(false);
+		checkForNext();
 	}
 	
 

@@ -118,9 +118,10 @@ public class StepScrewCompressorValves extends ActivityStandard {
         });
         spinValves1.setSelected(false);
         spinValves1.setEnabled(true);
-        // The compressor 1 valves row appears only for modulation code 2, while the compressor 2
-        // row below depends only on there being two compressors.
-        if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 2) {
+        // The compressor 1 valves row appears for every modulation but code 2 (inverter), which
+        // MainActivity.recalcProposal does not count; the compressor 2 row below depends only on
+        // there being two compressors.
+        if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() != 2) {
             llValvesNumber1.setVisibility(View.VISIBLE);
             if (MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue() == 1) {
                 lblValvesNumber1.setText("VALVES NUMBER");
@@ -204,11 +205,11 @@ public class StepScrewCompressorValves extends ActivityStandard {
     // Check if all field have been modified and go to next or disable next button
     private void checkForNext(){
         boolean go = true;
-        // Next is blocked only when an existing entry for a compressor is 0 or less. Each check
-        // also sets the matching spinner's selected state to mirror whether that compressor is
-        // answered. A null list is skipped the same way, and the pulsating valves number is not
-        // checked here.
-        for (int i=0; i< MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue(); i++) {
+        // Next is blocked only when an existing entry for a shown compressor row is 0 or less;
+        // with an inverter the compressor 1 row is hidden and not checked. Each check also sets
+        // the matching spinner's selected state to mirror whether that compressor is answered.
+        // A null list is skipped the same way, and the pulsating valves number is not checked here.
+        for (int i = (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 2 ? 1 : 0); i< MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue(); i++) {
             // Missing entries are skipped without blocking the footer
             try {
                 if (MainActivity.comprScrewValvesNumber.get(i).intValue() > 0) { if (i == 0) spinValves1.setSelected(true); else spinValves2.setSelected(true); } else { go = false; if (i == 0) spinValves1.setSelected(false); else spinValves2.setSelected(false); }

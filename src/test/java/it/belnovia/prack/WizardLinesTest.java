@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,13 +89,19 @@ public class WizardLinesTest {
 		click(a, R.id.btnNext);
 		assertEquals(StepSuctionLine.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-		// Coming back to the step discards the later answers; Back clears the two types.
+		// Back from the next step discards the later answers and shows a clean step; Back clears the two types.
+		a = chooseInstallation(R.id.btnOnlySuction);
 		MainActivity.numberOfSuctionLines = 2;
 		info.pause().resume();
 		assertEquals(0, MainActivity.numberOfSuctionLines);
-		assertEquals(0, MainActivity.typeOfInstallation);
-		click(info.get(), R.id.btnStandard);
-		info.get().onBackPressed();
+		assertFalse(a.findViewById(R.id.btnOnlySuction).isSelected());
+		assertEquals(View.GONE, vis(a, R.id.llTypeOfInstallation));
+		assertEquals(View.GONE, vis(a, R.id.llFooter));
+		click(a, R.id.btnStandard);
+		click(a, R.id.btnOnlyCondenser);
+		click(a, R.id.btnNext);
+		assertEquals(StepCondenserLine.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.onBackPressed();
 		assertEquals(0, MainActivity.typeOfApplication);
 	}
 
@@ -200,49 +207,59 @@ public class WizardLinesTest {
 		MainActivity.recalcProposal();
 		assertEquals(2 + 2 * 1 + 2 * 2, MainActivity.numberDOS1); // compressors + series valves + star/delta
 
-		// OTHER with an inverter on two compressors asks each compressor's valves.
-		info = Robolectric.buildActivity(StepMainInformation.class).setup();
-		s1 = go(chooseInstallation(R.id.btnOnlySuction), StepSuctionLine.class);
-		click(s1, R.id.btnScrew);
-		select(s1, R.id.spinCompressorNumber, 2);
-		click(s1, R.id.btnNext);
-		sw = go(s1, StepScrewCompressor.class);
-		click(sw, R.id.btnInverter);
-		click(sw, R.id.btnInverterAlarmYes);
-		click(sw, R.id.btnPartWinding);
-		click(sw, R.id.btnNext);
-		StepScrewCompressorValves va = go(sw, StepScrewCompressorValves.class);
+		// OTHER with an inverter on two compressors asks only the second compressor's valves.
+		StepScrewCompressorValves va = otherScrewValves(R.id.btnInverter, 2);
 		assertEquals(View.GONE, vis(va, R.id.llPulsatingValvesNumber1));
-		assertEquals(View.VISIBLE, vis(va, R.id.llValvesNumber2));
-		select(va, R.id.spinValves1, 2);
+		assertEquals(View.GONE, vis(va, R.id.llValvesNumber1));
 		assertEquals(View.GONE, vis(va, R.id.llFooter));    // position 0 is unanswered
 		select(va, R.id.spinValves2, 3);
 		assertEquals(View.VISIBLE, vis(va, R.id.llFooter));
-		assertEquals(Arrays.asList(2, 3), MainActivity.comprScrewValvesNumber.subList(0, 2));
 		click(va, R.id.btnNext);
 		go(va, StepAnotherSuctionLineActivity.class);
 		MainActivity.recalcProposal();
-		assertEquals(2 + 2, MainActivity.numberDOS1);       // compressors + part winding
+		assertEquals(2, MainActivity.numberDOS1);           // compressors; inverter valves are not counted
 		assertEquals(1, MainActivity.numberAOS1);
-		assertEquals(1, MainActivity.numberDIS1);
+	}
+
+	/** An OTHER screw line on a fresh wizard, direct ignition, up to its valves step. */
+	private StepScrewCompressorValves otherScrewValves(int modulation, int compressors) {
+		info = Robolectric.buildActivity(StepMainInformation.class).setup();
+		StepSuctionLine s1 = go(chooseInstallation(R.id.btnOnlySuction), StepSuctionLine.class);
+		click(s1, R.id.btnScrew);
+		select(s1, R.id.spinCompressorNumber, compressors);
+		click(s1, R.id.btnNext);
+		StepScrewCompressor sw = go(s1, StepScrewCompressor.class);
+		click(sw, modulation);
+		click(sw, R.id.btnDirect);
+		click(sw, R.id.btnNext);
+		return go(sw, StepScrewCompressorValves.class);
 	}
 
 	@Test
-	public void recalcCountsOtherScrewValvesWithoutModulationAndStepless() {
-		MainActivity.numberOfSuctionLines = 1;
-		MainActivity.typeOfCompressor.add(MainActivity.TYPE_OF_COMPRESSOR_SCREW);
-		MainActivity.numberOfCompressors.add(2);
-		MainActivity.recComprModulateSpeedDevice.add(MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_NONE);
-		MainActivity.comprScrewValvesNumber.addAll(Arrays.asList(2, 3));
-		MainActivity.ignitionType = MainActivity.COMPR_SCREW_IGNITIONTYPE_DIRECT;
-		MainActivity.recalcProposal();
-		assertEquals(2 + 2 + 3, MainActivity.numberDOS1);
+	public void otherScrewValvesAskTheRowsThatThePreviewCounts() {
+		StepScrewCompressorValves va = otherScrewValves(R.id.btnNone, 1);
+		assertEquals(View.VISIBLE, vis(va, R.id.llValvesNumber1));
+		assertEquals(View.GONE, vis(va, R.id.llValvesNumber2));
+		assertEquals(View.GONE, vis(va, R.id.llFooter));
+		select(va, R.id.spinValves1, 2);
+		assertEquals(View.VISIBLE, vis(va, R.id.llFooter));
+		assertEquals("3 0", previewDoAndSsr(va));           // compressor + valves
 
-		MainActivity.recComprModulateSpeedDevice.set(0, MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS);
-		MainActivity.comprScrewPulsatingValvesNumber = 2;
-		MainActivity.recalcProposal();
-		assertEquals(2 + 2 + 2 + 3, MainActivity.numberDOS1);
-		assertEquals(2, MainActivity.numberSSRS1);
+		va = otherScrewValves(R.id.btnStepLess, 2);
+		assertEquals(View.VISIBLE, vis(va, R.id.llPulsatingValvesNumber1));
+		assertEquals(View.VISIBLE, vis(va, R.id.llValvesNumber1));
+		select(va, R.id.spinPulsatingValves1, 1);
+		select(va, R.id.spinValves2, 3);
+		assertEquals(View.GONE, vis(va, R.id.llFooter));    // compressor 1 still unanswered
+		select(va, R.id.spinValves1, 2);
+		assertEquals(View.VISIBLE, vis(va, R.id.llFooter));
+		assertEquals("9 2", previewDoAndSsr(va));           // compressors + valves + pulsating on DO and SSR
+	}
+
+	private static String previewDoAndSsr(Activity step) {
+		click(step, R.id.btnPreview);
+		OutputTableActivity t = go(step, OutputTableActivity.class);
+		return ((TextView) t.findViewById(R.id.lblDOValueS1)).getText() + " " + ((TextView) t.findViewById(R.id.lblSSRValueS1)).getText();
 	}
 
 	// ---- job 7: condenser lines ----
