@@ -496,12 +496,11 @@ public class StepFinalSuggestion extends ActivityStandard {
 							break;
 						}
 		
-						// The last clause requires speed device 2, so the negated part reduces to
-						// "compressor count is not 1". Valve counts therefore show only for
-						// manufacturer OTHER, speed device 2 and a count other than 1. The second
-						// valve line also needs at least 2 compressors.
-						if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) {
-							cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "<br />";
+						// Valve counts show for manufacturer OTHER whenever the valves step was
+						// asked, with the rows it showed: compressor 1 for every speed device but
+						// 2, and compressor 2 with at least 2 compressors.
+						if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0) {
+							if (MainActivity.recComprModulateSpeedDevice.get(0) != 2) cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "<br />";
 							if(MainActivity.numberOfCompressors.get(0) > 1) {
 								cellcontent += "Num. Valves Screw comp. 2: " + MainActivity.comprScrewValvesNumber.get(1) + "<br />";
 							}
@@ -1500,10 +1499,9 @@ public class StepFinalSuggestion extends ActivityStandard {
 										break;
 									}
 	
-									// Same reduction as in the HTML: manufacturer OTHER, speed
-									// device 2 and a compressor count other than 1.
-									if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) {
-										cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "\n";
+									// The rows the valves step showed, as in the HTML.
+									if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0) {
+										if (MainActivity.recComprModulateSpeedDevice.get(0) != 2) cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "\n";
 										if(MainActivity.numberOfCompressors.get(0) > 1) {
 											cellcontent += "Num. Valves Screw comp. 2: " + MainActivity.comprScrewValvesNumber.get(1) + "\n";
 										}
