@@ -190,11 +190,7 @@ public class WizardLinesTest {
 
 	@Test
 	public void screwLineListedManufacturerSkipsValvesAndOtherAsksThem() {
-		StepSuctionLine s1 = go(chooseInstallation(R.id.btnOnlySuction), StepSuctionLine.class);
-		click(s1, R.id.btnScrew);
-		select(s1, R.id.spinCompressorNumber, 2);
-		click(s1, R.id.btnNext);
-		StepScrewCompressor sw = go(s1, StepScrewCompressor.class);
+		StepScrewCompressor sw = screwLine(2);
 		click(sw, R.id.btnNone);
 		select(sw, R.id.spinManufacturer, MainActivity.COMPR_SCREW_MANU_REFCOMP);
 		Spinner series = (Spinner) sw.findViewById(R.id.spinManufSeries);
@@ -221,14 +217,19 @@ public class WizardLinesTest {
 		assertEquals(1, MainActivity.numberAOS1);
 	}
 
-	/** An OTHER screw line on a fresh wizard, direct ignition, up to its valves step. */
-	private StepScrewCompressorValves otherScrewValves(int modulation, int compressors) {
+	/** A screw line of the given compressors on a fresh only-suction wizard, up to its screw step. */
+	private StepScrewCompressor screwLine(int compressors) {
 		info = Robolectric.buildActivity(StepMainInformation.class).setup();
 		StepSuctionLine s1 = go(chooseInstallation(R.id.btnOnlySuction), StepSuctionLine.class);
 		click(s1, R.id.btnScrew);
 		select(s1, R.id.spinCompressorNumber, compressors);
 		click(s1, R.id.btnNext);
-		StepScrewCompressor sw = go(s1, StepScrewCompressor.class);
+		return go(s1, StepScrewCompressor.class);
+	}
+
+	/** An OTHER screw line on a fresh wizard, direct ignition, up to its valves step. */
+	private StepScrewCompressorValves otherScrewValves(int modulation, int compressors) {
+		StepScrewCompressor sw = screwLine(compressors);
 		click(sw, modulation);
 		click(sw, R.id.btnDirect);
 		click(sw, R.id.btnNext);
