@@ -1355,7 +1355,7 @@ protected static CarelDevice[][] proposals(
 						proposals[5][0] = calcCarelSingleDeviceFor(S1.sumTo(S2));
 						proposals[5][2] = calcCarelSingleDeviceFor(C1.sumTo(C2));
 						
-						proposals[16][0] = calcCarelSingleDeviceFor(S1.sumTo(C1).sumTo(S2));
+						proposals[16][0] = calcCarelSingleDeviceFor(S1.sumTo(C1).sumTo(S2).sumTo(C2));
 						proposals[17][0] = calcCarelSingleDeviceFor(S1.sumTo(C1));
 						proposals[17][1] = calcCarelSingleDeviceFor(S2.sumTo(C2));
 						proposals[18][0] = calcCarelSingleDeviceFor(S1.sumTo(S2));

@@ -88,8 +88,8 @@ public class StepAlarmChillBooster extends ActivityStandard {
         span.setSpan(new CustomTypefaceSpan("", customFont), 0, firstLabelLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new RelativeSizeSpan(biggerSize), firstLabelLength, firstLabelLength + secondLabelLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnL1ChillBooster1.setText(span);
-        // Restores the stored choice when the screen is reopened. The enabled state of the
-        // dependent buttons is not set here.
+        // Restores the stored choice when the screen is reopened. The dependent buttons take
+        // their enabled state from it when they are looked up below.
         btnL1ChillBooster1.setSelected(MainActivity.ExtraChillBoosterL1);
 
         //ChillBoooster L1 Alarm
@@ -118,6 +118,7 @@ public class StepAlarmChillBooster extends ActivityStandard {
         span.setSpan(new RelativeSizeSpan(biggerSize), firstLabelLength, firstLabelLength + secondLabelLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnChillBoosterAlarm1.setText(span);
         btnChillBoosterAlarm1.setSelected(MainActivity.ExtraChillBoosterL1Alarm);
+        btnChillBoosterAlarm1.setEnabled(MainActivity.ExtraChillBoosterL1);
 
         //External Temperature L1
         btnExternalTemperature1 = (Button) findViewById(R.id.btnExternalTemperature1);
@@ -134,6 +135,7 @@ public class StepAlarmChillBooster extends ActivityStandard {
         span.setSpan(new RelativeSizeSpan(biggerSize), firstLabelLength, firstLabelLength + secondLabelLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnExternalTemperature1.setText(span);
         btnExternalTemperature1.setSelected(MainActivity.ExtraChillBoosterL1ExternalTemperature);
+        btnExternalTemperature1.setEnabled(MainActivity.ExtraChillBoosterL1);
 
         //ChillBooster L2
         btnL2ChillBooster2 = (Button) findViewById(R.id.btnL2ChillBooster2);
@@ -193,6 +195,7 @@ public class StepAlarmChillBooster extends ActivityStandard {
         span.setSpan(new RelativeSizeSpan(biggerSize), firstLabelLength, firstLabelLength + secondLabelLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnChillBoosterAlarm2.setText(span);
         btnChillBoosterAlarm2.setSelected(MainActivity.ExtraChillBoosterL2Alarm);
+        btnChillBoosterAlarm2.setEnabled(MainActivity.ExtraChillBoosterL2);
         if (MainActivity.numberOfCondenserLines >= 2) {
             btnChillBoosterAlarm2.setVisibility(View.VISIBLE);
         }else{

@@ -126,6 +126,7 @@ public class StepAnotherCondenserLineActivity extends ActivityStandard {
 				// exists once type 2 is picked.
 				MainActivity.exchangerNumberOfValves = 1;
 				btnValves1.setSelected(true);
+				btnValves2.setSelected(false);
 				checkForNext();
 			}
 		});
@@ -175,6 +176,17 @@ public class StepAnotherCondenserLineActivity extends ActivityStandard {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from alarms and probes after an exchanger line was added takes that line back, as
+		// StepCondenserLine's Back does for a line with fans, so Next adds it only once.
+		if (MainActivity.numberOfCondenserLines == 2) {
+			MainActivity.currentCondenserLine--;
+			MainActivity.numberOfCondenserLines--;
+		}
 	}
 
 	private void checkForNext(){

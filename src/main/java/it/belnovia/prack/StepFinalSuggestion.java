@@ -179,8 +179,8 @@ public class StepFinalSuggestion extends ActivityStandard {
 			btnEmail.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// pdfGenerated turns true only in onPostExecute of PDFGeneration; until then
-					// the button only shows a toast.
+					// pdfGenerated turns true only once PDFGeneration has written the whole file;
+					// until then the button only shows a toast.
 					if(pdfGenerated==false){
 						Toast.makeText(getApplicationContext(), "Generating PDF, please try in few seconds.", Toast.LENGTH_LONG).show();
 					}
@@ -1203,7 +1203,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 						Phrase p4 = new Phrase("installation: ");
 						p4.setFont(PFont1);
 						prova2.add(p4);
-						String instName = appName;
+						String instName = "";
 						if(MainActivity.typeOfInstallation == 1) {
 							instName = "Suction & Condenser";
 						}
@@ -2040,6 +2040,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 			        // stream is closed only after it.
 			        document.close();
 			        output.close();
+			        pdfGenerated = true;
 			    } catch (FileNotFoundException e) {
 			        e.printStackTrace();
 			    } catch (DocumentException e) {
@@ -2054,12 +2055,11 @@ public class StepFinalSuggestion extends ActivityStandard {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// onPostExecute runs even when doInBackground caught an exception, so this flag means
-			// the task ended, not that the file is complete. The email handler checks exists and
-			// canRead before attaching.
-			pdfGenerated = true;
+			// onPostExecute runs even when doInBackground caught an exception; pdfGenerated is set
+			// only once the file was written whole, so the email handler never attaches a partial
+			// or earlier PDF.
 			generatingPDF = 2;
-			Toast.makeText(getApplicationContext(), "PDF generated", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), pdfGenerated ? "PDF generated" : "PDF not generated", Toast.LENGTH_LONG).show();
 			super.onPostExecute(result);
 		}
 		

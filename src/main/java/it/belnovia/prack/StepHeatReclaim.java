@@ -165,6 +165,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrPump1.setText(span);
 
         btnHrPump1.setSelected(MainActivity.ExtraHeatReclaimL1HrPump);
+        btnHrPump1.setEnabled(MainActivity.ExtraHeatReclaimL1);
 
         btnHrDischargeTemp1 = (Button) findViewById(R.id.btnHrDischargeTemp1);
         btnHrDischargeTemp1.setOnClickListener(new View.OnClickListener() {
@@ -196,6 +197,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrDischargeTemp1.setText(span);
 
         btnHrDischargeTemp1.setSelected(MainActivity.ExtraHeatReclaimL1HrDischargeTemp);
+        btnHrDischargeTemp1.setEnabled(MainActivity.ExtraHeatReclaimL1);
 
         // Activation and output get no click listener. Their selection is set here from the flags
         // and is changed afterwards only by the master button.
@@ -213,6 +215,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrActivation1.setText(span);
 
         btnHrActivation1.setSelected(MainActivity.ExtraHeatReclaimL1HrActivation);
+        btnHrActivation1.setEnabled(MainActivity.ExtraHeatReclaimL1);
 
         btnHrOutput1 = (Button) findViewById(R.id.btnHrOutput1);
 
@@ -228,6 +231,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrOutput1.setText(span);
 
         btnHrOutput1.setSelected(MainActivity.ExtraHeatReclaimL1HrOutput);
+        btnHrOutput1.setEnabled(MainActivity.ExtraHeatReclaimL1);
 
         btnL2HeatReclam2 = (Button) findViewById(R.id.btnL2HeatReclam2);
         btnL2HeatReclam2.setOnClickListener(new View.OnClickListener() {
@@ -316,6 +320,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrPump2.setText(span);
 
         btnHrPump2.setSelected(MainActivity.ExtraHeatReclaimL2HrPump);
+        btnHrPump2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
         if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
             btnHrPump2.setVisibility(LinearLayout.GONE);
@@ -355,6 +360,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrDischargeTemp2.setText(span);
 
         btnHrDischargeTemp2.setSelected(MainActivity.ExtraHeatReclaimL2HrDischargeTemp);
+        btnHrDischargeTemp2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
         if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
             btnHrDischargeTemp2.setVisibility(LinearLayout.GONE);
@@ -378,6 +384,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrActivation2.setText(span);
 
         btnHrActivation2.setSelected(MainActivity.ExtraHeatReclaimL2HrActivation);
+        btnHrActivation2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
         if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
             btnHrActivation2.setVisibility(LinearLayout.GONE);
@@ -401,6 +408,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrOutput2.setText(span);
 
         btnHrOutput2.setSelected(MainActivity.ExtraHeatReclaimL2HrOutput);
+        btnHrOutput2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
         if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
             btnHrOutput2.setVisibility(LinearLayout.GONE);

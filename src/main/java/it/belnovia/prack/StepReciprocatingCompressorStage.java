@@ -84,9 +84,8 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
                                 ch[ch_m] = t;
                                 ch_m++;
                             } else {
-                                // A fifth distinct value stops navigation. ch is not extended, so
-                                // every later slot whose value is outside the first four opens its
-                                // own dialog.
+                                // A fifth distinct value stops navigation and the count, so one
+                                // dialog opens however many slots lie outside the first four.
                                 goaway = false;
                                 AlertDialog.Builder bd = new AlertDialog.Builder(StepReciprocatingCompressorStage.this);
                                 bd.setTitle("Attention");
@@ -103,6 +102,7 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
                                         })
                                         .setIcon(android.R.drawable.ic_dialog_alert)
                                         .show();
+                                break;
                             }
                         }
                     }
@@ -511,10 +511,8 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
         for (int i = 0; i < currentRecComprStage.size(); i++) {
             int s = currentRecComprStage.get(i);
             if (s >= 0) {
-                // The switch pairs list index i with spinCompressor<i>. Index 0 therefore falls to
-                // default: slot 0 never clears nextGo, and spinner 1's selected state follows slot
-                // 1.
-                switch (i) {
+                // The switch pairs list index i with spinCompressor<i + 1>, the row that writes it.
+                switch (i + 1) {
                     case 1:
                         spinCompressor1.setSelected(true);
                         break;
@@ -555,7 +553,7 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
                         break;
                 }
             } else {
-                switch (i) {
+                switch (i + 1) {
                     case 1:
                         spinCompressor1.setSelected(false);
                         nextGo = false;

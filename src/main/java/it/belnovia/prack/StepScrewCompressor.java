@@ -386,11 +386,10 @@ public class StepScrewCompressor extends ActivityStandard {
 
     // Check if all field have been modified and go to next or disable next button
     private void checkForNext() {
-        // The footer with Next appears once both the modulation code and ignitionType are 0 or
-        // more. Since entry sets the modulation code to 0, only a negative ignitionType keeps it
-        // hidden. Each call also re-syncs the inverter alarm buttons, which are enabled only for
-        // code 2.
-        if( MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() >= 0 && MainActivity.ignitionType >= 0
+        // The footer with Next appears once a modulation button has set the code above the 0 that
+        // entry sets and ignitionType is 0 or more. Each call also re-syncs the inverter alarm
+        // buttons, which are enabled only for code 2.
+        if( MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() > 0 && MainActivity.ignitionType >= 0
         ){
             // Show llFooter (btnNext)
             llFooter.setVisibility(View.VISIBLE);

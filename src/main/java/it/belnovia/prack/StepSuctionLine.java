@@ -104,8 +104,9 @@ public class StepSuctionLine extends ActivityStandard {
 				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(1));
 				
 				spinCompressorNumber.setBackgroundResource(R.drawable.spinner_rounded_red_selector);
-				// Reciprocating and scroll share the standard count list.
+				// Reciprocating and scroll share the standard count and alarm lists.
 				spinCompressorNumber.setAdapter(adapterCompressorNumber);
+				spinNumberAlarmCompr.setAdapter(adapterNumberAlarmCompr);
 				
 				checkForNext();
 			}
@@ -124,6 +125,7 @@ public class StepSuctionLine extends ActivityStandard {
 				
 				spinCompressorNumber.setBackgroundResource(R.drawable.spinner_rounded_red_selector);
 				spinCompressorNumber.setAdapter(adapterCompressorNumber);
+				spinNumberAlarmCompr.setAdapter(adapterNumberAlarmCompr);
 				
 				checkForNext();
 			}

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -111,7 +111,9 @@ public class WizardLinesTest {
 	public void suctionLinesReciprocatingWithStagesThenScrollEndAtAlarmsInOnlySuction() {
 		StepSuctionLine s1 = go(chooseInstallation(R.id.btnOnlySuction), StepSuctionLine.class);
 		assertEquals(1, MainActivity.numberOfSuctionLines);
+		click(s1, R.id.btnScrew);
 		click(s1, R.id.btnReciprocating);
+		assertEquals(4, ((Spinner) s1.findViewById(R.id.spinNumberAlarmCompr)).getCount()); // not the screw alarm list
 		assertEquals(View.GONE, vis(s1, R.id.llFooter));
 		select(s1, R.id.spinCompressorNumber, 3);
 		select(s1, R.id.spinNumberAlarmCompr, 2);
@@ -202,6 +204,9 @@ public class WizardLinesTest {
 		go(sw, StepAnotherSuctionLineActivity.class);
 		MainActivity.recalcProposal();
 		assertEquals(2 + 2 * 1 + 2 * 2, MainActivity.numberDOS1); // compressors + series valves + star/delta
+		sw = screwLine(1);
+		click(sw, R.id.btnDirect);
+		assertEquals(View.GONE, vis(sw, R.id.llFooter));    // modulation still missing
 
 		// OTHER with an inverter on two compressors asks only the second compressor's valves.
 		StepScrewCompressorValves va = otherScrewValves(R.id.btnInverter, 2);
@@ -287,7 +292,11 @@ public class WizardLinesTest {
 		click(an, R.id.btnValves2);
 		click(an, R.id.btnNext);
 		go(an, StepMainAlarmsAndProbes.class);
+		an.onRestart();                                      // Back, then Next again
+		click(an, R.id.btnNext);
+		go(an, StepMainAlarmsAndProbes.class);
 		assertEquals(2, MainActivity.numberOfCondenserLines);
+		assertEquals(1, MainActivity.currentCondenserLine);
 		assertEquals(2, MainActivity.exchangerNumberOfValves);
 
 		MainActivity.recalcProposal();
@@ -389,6 +398,11 @@ public class WizardLinesTest {
 		View rl = a.findViewById(R.id.rlContainer);
 		swipe(rl, 50);
 		assertFalse(a.isFinishing());
+		// A long drag that drifts down, or a tap after a cancelled long drag, does not go back.
+		touch(rl, MotionEvent.ACTION_DOWN, 10, 5, MotionEvent.ACTION_MOVE, 310, 5, MotionEvent.ACTION_MOVE, 310, 60, MotionEvent.ACTION_UP, 310, 60);
+		assertFalse(a.isFinishing());
+		touch(rl, MotionEvent.ACTION_DOWN, 10, 5, MotionEvent.ACTION_MOVE, 310, 5, MotionEvent.ACTION_CANCEL, 310, 5, MotionEvent.ACTION_DOWN, 10, 5, MotionEvent.ACTION_UP, 10, 5);
+		assertFalse(a.isFinishing());
 		swipe(rl, 300);
 		assertTrue(a.isFinishing());
 		assertEquals(0, MainActivity.typeOfApplication);
@@ -403,12 +417,24 @@ public class WizardLinesTest {
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("pRack", 0).getBoolean("KEY_APP_CRASHED", true));
+
+		// The next screen's crash handler does not keep a closed screen alive.
+		ActivityController<StepCondenserFans> screen = Robolectric.buildActivity(StepCondenserFans.class).setup();
+		WeakReference<StepCondenserFans> closed = new WeakReference<StepCondenserFans>(screen.get());
+		screen.pause().stop().destroy();
+		screen = null;
+		Robolectric.buildActivity(StepCondenserFans.class).setup();
+		for (int i = 0; i < 5 && closed.get() != null; i++) System.gc();
+		assertNull(closed.get());
+	}
+
+	/** Sends each (action, x, y) triple in turn. */
+	private static void touch(View v, int... events) {
+		for (int i = 0; i < events.length; i += 3)
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, events[i], events[i + 1], events[i + 2], 0));
 	}
 
 	private static void swipe(View v, int dx) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 5, 0));
+		touch(v, MotionEvent.ACTION_DOWN, 10, 5, MotionEvent.ACTION_MOVE, 10 + dx, 5, MotionEvent.ACTION_UP, 10 + dx, 5);
 	}
 }

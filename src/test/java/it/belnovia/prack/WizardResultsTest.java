@@ -142,6 +142,7 @@ public class WizardResultsTest {
 		// Subcooling locks the liquid temperature, the chill booster the external temperature.
 		click(open(StepAlarmSubcooling.class), R.id.btnSubcooling1);
 		StepAlarmChillBooster chill = open(StepAlarmChillBooster.class);
+		assertFalse(chill.findViewById(R.id.btnChillBoosterAlarm1).isEnabled() || chill.findViewById(R.id.btnChillBoosterAlarm2).isEnabled());
 		click(chill, R.id.btnL1ChillBooster1);
 		assertTrue(ExtraChillBoosterL1ExternalTemperature);
 		assertTrue(chill.findViewById(R.id.btnExternalTemperature1).isSelected());
@@ -164,6 +165,8 @@ public class WizardResultsTest {
 		click(reclaim, R.id.btnL1HeatReclam1);
 		assertFalse(ExtraHeatReclaimL1HrActivation || ExtraHeatReclaimL1HrOutput);
 		assertFalse(reclaim.findViewById(R.id.btnHrPump1).isEnabled());
+		reclaim = open(StepHeatReclaim.class);
+		assertFalse(reclaim.findViewById(R.id.btnHrPump1).isEnabled() || reclaim.findViewById(R.id.btnHrOutput2).isEnabled());
 		assertEquals(View.VISIBLE, reclaim.findViewById(R.id.btnL2HeatReclam2).getVisibility());
 		typeOfCondenserLines = CONDENSER_LINE_TYPE_EXCHANGER;
 		assertEquals(View.GONE, open(StepHeatReclaim.class).findViewById(R.id.btnL2HeatReclam2).getVisibility());
@@ -278,7 +281,7 @@ public class WizardResultsTest {
 		assertEquals(View.GONE, last.findViewById(R.id.llDetailView).getVisibility());
 
 		// The PDF is written by an AsyncTask; its onPostExecute runs on the main looper.
-		for (int i = 0; i < 200 && !last.pdfGenerated; i++) {
+		for (int i = 0; i < 200 && StepFinalSuggestion.generatingPDF != 2; i++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idle();
 		}
@@ -336,6 +339,8 @@ public class WizardResultsTest {
 		condensingPressure = flags(true, true);
 		// Lines as S1 | S2 (DI DO AI AO SSR PRESS) | C1 | C2 (DI DO AI AO PRESS).
 		assertEquals("5 7 1 1 0 1 | 3 2 1 0 0 1 | 3 4 1 1 1 | 3 1 1 1 1", io());
+		condensingPressure = flags(true, false);
+		assertEquals("3 1 0 1 0", io().split(" \\| ")[3]);
 		ExtraSuction1LiquidLevelAlarm = ExtraSuction1SuctionTemperature = ExtraSuction1DischargeTemperature = ExtraSuction1RoomTemperature = ExtraCommonOilAlarm1 = true;
 		assertEquals("7 7 4 1 0 1", io().split(" \\| ")[0]);
 		ExtraSuction1DischTempEachComp = true;
@@ -396,6 +401,7 @@ public class WizardResultsTest {
 		CarelDevice[][] p = MainActivity.proposals(small(), small(), small(), exchanger);
 		assertEquals("MEDIUM + DRIVER\nBUILT IN", p[4][1].reference.Name);
 		assertEquals("SMALL", p[4][0].reference.Name);
+		assertEquals("MEDIUM + DRIVER\nBUILT IN", p[16][0].reference.Name);
 	}
 
 	@Test

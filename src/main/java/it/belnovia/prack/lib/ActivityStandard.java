@@ -29,18 +29,21 @@ public abstract class ActivityStandard extends Activity implements View.OnTouchL
 
 	/**
 	 * _xStart and _yStart hold the raw touch point at ACTION_DOWN. newX is the last button
-	 * position computed while moving, and ACTION_UP reads it.
+	 * position computed while moving, cleared at ACTION_DOWN, and ACTION_UP reads it.
 	 */
 	protected int _xDelta, _yDelta, _xStart, _yStart, newX;
+
+	/**
+	 * Captured once, when the class loads and before any screen installs its handler, so each
+	 * screen's handler chains to the platform's own crash handling and not to the one before it.
+	 */
+	private static final Thread.UncaughtExceptionHandler defaultHandler = Thread
+			.getDefaultUncaughtExceptionHandler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Captured before the replacement handler is installed so that handler can chain to it;
-		// otherwise the platform's own crash handling would be skipped.
-		Thread.UncaughtExceptionHandler defaultHandler = Thread
-				.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread t, Throwable e) {
@@ -144,6 +147,7 @@ public abstract class ActivityStandard extends Activity implements View.OnTouchL
 	            _yDelta = lParams.topMargin;
 	            _xStart=X;
 	            _yStart=Y;
+	            newX = 0;
 	            break;
 	        case MotionEvent.ACTION_UP:
 	        	// Release counts as "back" once newX reaches 40% of the screen width, e.g. 432 px
@@ -166,9 +170,10 @@ public abstract class ActivityStandard extends Activity implements View.OnTouchL
 	        	// This is to don't interfere with scroll movement.
 	        	int deltaY = Math.abs(Y-_yStart);
 	        	// More than 25 px of vertical drift abandons the swipe. The button is parked
-	        	// again, the scroll view may intercept again, and returning false lets the scroll
-	        	// proceed.
+	        	// again, newX is cleared so a release does not go back, the scroll view may
+	        	// intercept again, and returning false lets the scroll proceed.
 	        	if (deltaY > 25 ){
+	        		newX = 0;
 	        		RelativeLayout.LayoutParams lParams3 = (RelativeLayout.LayoutParams) btnBack.getLayoutParams();
 			        lParams3.leftMargin = _xDelta - lParams3.width;
 					btnBack.setLayoutParams(lParams3);
@@ -194,9 +199,8 @@ public abstract class ActivityStandard extends Activity implements View.OnTouchL
 	            lParams1.leftMargin = newX - lParams1.width;
 			    btnBack.setLayoutParams(lParams1);
 			    
-			    // The colour change tests the raw deltaX against 40% of the width, while the
-			    // release decision tests newX.
-			    if(deltaX >= effect_limit){
+			    // The colour change tests newX against 40% of the width, as the release does.
+			    if(newX >= effect_limit){
 			    	btnBack.setBackgroundResource(R.drawable.btn_back_vectorial_orange_layerlist);
 			    }else{
 			    	btnBack.setBackgroundResource(R.drawable.btn_back_vectorial_black_layerlist);
