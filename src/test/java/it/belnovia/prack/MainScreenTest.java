@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
@@ -56,7 +57,9 @@ public class MainScreenTest {
 
 	@Test
 	public void helpPagerHidesForGoodFromItsLastPage() {
-		MainActivity a = start();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		((ViewPager) c.get().findViewById(R.id.pager)).setCurrentItem(6);
+		MainActivity a = c.recreate().get(); // as on rotation: the pager re-creates its saved pages
 		View help = a.findViewById(R.id.help_window);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
 		assertEquals(View.VISIBLE, help.getVisibility());

@@ -26,10 +26,14 @@ public class HelpPagerFragment extends Fragment {
 	TextView btnSkip;
 	
 	/**
-	 * The context is later cast to Activity, so it must be one.
+	 * The clicks use the activity the page is attached to, so a page that the pager re-creates
+	 * through the empty constructor works too.
 	 */
 	public HelpPagerFragment(Context c){
 		context = c;
+	}
+	
+	public HelpPagerFragment(){
 	}
 	
 	public static final String EXTRA_MESSAGE_TITLE = "EXTRA_MESSAGE_TITLE";
@@ -110,7 +114,7 @@ public class HelpPagerFragment extends Fragment {
 					
 					// Sets "hideHelp" in the "default" preferences. It then shows the confirmation
 					// and the skip link, which stay hidden until this click.
-					SharedPreferences prefs = ((Activity) context).getSharedPreferences("default", Context.MODE_PRIVATE);
+					SharedPreferences prefs = getActivity().getSharedPreferences("default", Context.MODE_PRIVATE);
 					prefs.edit().putBoolean("hideHelp", true).commit();			
 					
 					imgCheckEnd.setVisibility(View.VISIBLE);
@@ -135,7 +139,7 @@ public class HelpPagerFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					Activity activity = (Activity) context;
+					Activity activity = getActivity();
 
 					SharedPreferences prefs = activity.getSharedPreferences("default", Context.MODE_PRIVATE);
 					// Skip also stores "hideHelp". It then hides the host activity's help_window,
