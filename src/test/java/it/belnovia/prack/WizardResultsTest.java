@@ -309,6 +309,7 @@ public class WizardResultsTest {
 		((TextView) form.findViewById(R.id.lblDIValueS1)).setText("5");
 		((TextView) form.findViewById(R.id.lblDOValueS1)).setText("4");
 		((TextView) form.findViewById(R.id.lblAIValueS1)).setText("2");
+		((TextView) form.findViewById(R.id.lblDIValueS2)).setText(""); // an empty count is 0
 		click(form, R.id.btnResultsToSelector);
 		Intent intent = next(form);
 		assertEquals(StepResults.class.getName(), intent.getComponent().getClassName());

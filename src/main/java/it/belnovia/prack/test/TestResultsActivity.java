@@ -108,12 +108,12 @@ public class TestResultsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 //S1
-                MainActivity.numberDIS1 = Integer.parseInt(lblDIValueS1.getText().toString());
-                MainActivity.numberDOS1 = Integer.parseInt(lblDOValueS1.getText().toString());
-                MainActivity.numberAIS1 = Integer.parseInt(lblAIValueS1.getText().toString());
-                MainActivity.numberAOS1 = Integer.parseInt(lblAOValueS1.getText().toString());
-                MainActivity.numberSSRS1 = Integer.parseInt(lblSSRValueS1.getText().toString());
-                MainActivity.numberPressureS1 = Integer.parseInt(lblPressureValueS1.getText().toString());
+                MainActivity.numberDIS1 = count(lblDIValueS1);
+                MainActivity.numberDOS1 = count(lblDOValueS1);
+                MainActivity.numberAIS1 = count(lblAIValueS1);
+                MainActivity.numberAOS1 = count(lblAOValueS1);
+                MainActivity.numberSSRS1 = count(lblSSRValueS1);
+                MainActivity.numberPressureS1 = count(lblPressureValueS1);
 
                 // The line count is only ever raised here, never reset. If all S1 and S2 counts
                 // are zero, numberOfSuctionLines keeps whatever value it had before.
@@ -122,12 +122,12 @@ public class TestResultsActivity extends Activity {
                 }
 
                 //S2
-                MainActivity.numberDIS2 = Integer.parseInt(lblDIValueS2.getText().toString());
-                MainActivity.numberDOS2 = Integer.parseInt(lblDOValueS2.getText().toString());
-                MainActivity.numberAIS2 = Integer.parseInt(lblAIValueS2.getText().toString());
-                MainActivity.numberAOS2 = Integer.parseInt(lblAOValueS2.getText().toString());
-                MainActivity.numberSSRS2 = Integer.parseInt(lblSSRValueS2.getText().toString());
-                MainActivity.numberPressureS2 = Integer.parseInt(lblPressureValueS2.getText().toString());
+                MainActivity.numberDIS2 = count(lblDIValueS2);
+                MainActivity.numberDOS2 = count(lblDOValueS2);
+                MainActivity.numberAIS2 = count(lblAIValueS2);
+                MainActivity.numberAOS2 = count(lblAOValueS2);
+                MainActivity.numberSSRS2 = count(lblSSRValueS2);
+                MainActivity.numberPressureS2 = count(lblPressureValueS2);
 
                 // This check runs after the S1 check, so any non-zero S2 count sets 2. That
                 // happens even when S1 is all zero. Reordering these blocks would change the
@@ -137,14 +137,14 @@ public class TestResultsActivity extends Activity {
                 }
 
                 //C1
-                MainActivity.numberDIC1 = Integer.parseInt(lblDIValueC1.getText().toString());
-                MainActivity.numberDOC1 = Integer.parseInt(lblDOValueC1.getText().toString());
-                MainActivity.numberAIC1 = Integer.parseInt(lblAIValueC1.getText().toString());
-                MainActivity.numberAOC1 = Integer.parseInt(lblAOValueC1.getText().toString());
+                MainActivity.numberDIC1 = count(lblDIValueC1);
+                MainActivity.numberDOC1 = count(lblDOValueC1);
+                MainActivity.numberAIC1 = count(lblAIValueC1);
+                MainActivity.numberAOC1 = count(lblAOValueC1);
                 // The condenser form has no SSR field, so the count is forced to 0. The shared
                 // six-term sum then works the same way as for the suction lines.
                 MainActivity.numberSSRC1 = 0;
-                MainActivity.numberPressureC1 = Integer.parseInt(lblPressureValueC1.getText().toString());
+                MainActivity.numberPressureC1 = count(lblPressureValueC1);
 
                 // Follows the same raise-only rule as the suction lines. The C2 check that follows
                 // can override this value with 2.
@@ -153,12 +153,12 @@ public class TestResultsActivity extends Activity {
                 }
 
                 //C2
-                MainActivity.numberDIC2 = Integer.parseInt(lblDIValueC2.getText().toString());
-                MainActivity.numberDOC2 = Integer.parseInt(lblDOValueC2.getText().toString());
-                MainActivity.numberAIC2 = Integer.parseInt(lblAIValueC2.getText().toString());
-                MainActivity.numberAOC2 = Integer.parseInt(lblAOValueC2.getText().toString());
+                MainActivity.numberDIC2 = count(lblDIValueC2);
+                MainActivity.numberDOC2 = count(lblDOValueC2);
+                MainActivity.numberAIC2 = count(lblAIValueC2);
+                MainActivity.numberAOC2 = count(lblAOValueC2);
                 MainActivity.numberSSRC2 = 0;
-                MainActivity.numberPressureC2 = Integer.parseInt(lblPressureValueC2.getText().toString());
+                MainActivity.numberPressureC2 = count(lblPressureValueC2);
 
                 if (MainActivity.numberDIC2 + MainActivity.numberDOC2 + MainActivity.numberAIC2 + MainActivity.numberAOC2 + MainActivity.numberSSRC2 + MainActivity.numberPressureC2 > 0) {
                     MainActivity.numberOfCondenserLines = 2;
@@ -173,6 +173,18 @@ public class TestResultsActivity extends Activity {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
+    }
+
+    /**
+     * An empty field counts as 0, the form's own default, and so does text that is no whole
+     * number.
+     */
+    private static int count(EditText field) {
+        try {
+            return Integer.parseInt(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
