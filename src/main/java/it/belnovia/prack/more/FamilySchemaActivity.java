@@ -39,8 +39,12 @@ public class FamilySchemaActivity extends Activity {
 		}
 		
 		// Must run before the fields are read below. currentModel is only assigned when a matching
-		// row exists, and the lines below assume it is set.
+		// row exists; without one the screen closes.
 		loadCodeData();
+		if (currentModel == null) {
+			finish();
+			return;
+		}
 		
 		TextView schemaTitle = (TextView) findViewById(R.id.schema_title);
 		schemaTitle.setText(currentModel.codCarel);

@@ -225,6 +225,8 @@ public class MoreJobsTest {
 		device.performClick();
 		PhotoZoomActivity photo = open(s, PhotoZoomActivity.class);
 		assertEquals(R.drawable.pr300t, imageOf((ImageView) photo.findViewById(R.id.zoomable_background)));
+		FamilyCodesActivity.currentCode = "IR-999"; // a code with no row closes the screen
+		assertTrue(Robolectric.buildActivity(FamilySchemaActivity.class).setup().get().isFinishing());
 	}
 
 	// Job 21
