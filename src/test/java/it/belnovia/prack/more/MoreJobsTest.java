@@ -184,6 +184,8 @@ public class MoreJobsTest {
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("Set point", text(list.getChildAt(0), R.id.family_detail_param_cell_subtitle));
 		tapGroup(list, 0);
+		list.expandGroup(1); // P02's row is bound after P01's
+		idle(p);
 		View child = childOf(list, 0);
 		assertEquals("-50", text(child, R.id.family_detail_param_cell_txtminval));
 		assertEquals("SETP", text(child, R.id.family_detail_param_cell_txtsupervisoryname));

@@ -189,7 +189,7 @@ public class CarelFamilyParamItemAdapter extends BaseExpandableListAdapter
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
         View vi = convertView;
-        param = params.get(groupPosition);
+        final ParamModel param = params.get(groupPosition);
         int cellType = getChildType(groupPosition,childPosition);
         
         switch (cellType) {
