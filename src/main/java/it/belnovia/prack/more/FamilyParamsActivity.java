@@ -60,7 +60,7 @@ public class FamilyParamsActivity extends ExpandableListActivity {
 		}
 		
 		// Each new instance replaces the previous one here, so the static always points at the
-		// latest created screen.
+		// latest created screen until onDestroy clears it.
 		currentActivity = this;
 		
 		boxInfo = (RelativeLayout) findViewById(R.id.boxInfo);
@@ -155,6 +155,13 @@ public class FamilyParamsActivity extends ExpandableListActivity {
 		
 		list.setAdapter(adapter);		
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (currentActivity == this)
+			currentActivity = null;
 	}
 	
 		

@@ -32,7 +32,7 @@ public class CarelFamilyParamItemAdapter extends BaseExpandableListAdapter
 {
     protected ArrayList<ParamModel> params;
     
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     
     private FamilyParamsActivity activity;
     
