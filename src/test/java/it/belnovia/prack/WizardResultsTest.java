@@ -305,6 +305,7 @@ public class WizardResultsTest {
 
 	@Test
 	public void typedCountsOpenTheResultsInTestMode() {
+		numberOfCondenserLines = 2; // as an earlier sizing left it; the form has no condenser counts
 		TestResultsActivity form = open(TestResultsActivity.class);
 		((TextView) form.findViewById(R.id.lblDIValueS1)).setText("5");
 		((TextView) form.findViewById(R.id.lblDOValueS1)).setText("4");

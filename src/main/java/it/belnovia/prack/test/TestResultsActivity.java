@@ -107,6 +107,10 @@ public class TestResultsActivity extends Activity {
         btnResultsToSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The line counts come from this form alone, not from an earlier sizing.
+                MainActivity.numberOfSuctionLines = 0;
+                MainActivity.numberOfCondenserLines = 0;
+
                 //S1
                 MainActivity.numberDIS1 = count(lblDIValueS1);
                 MainActivity.numberDOS1 = count(lblDOValueS1);
@@ -115,8 +119,8 @@ public class TestResultsActivity extends Activity {
                 MainActivity.numberSSRS1 = count(lblSSRValueS1);
                 MainActivity.numberPressureS1 = count(lblPressureValueS1);
 
-                // The line count is only ever raised here, never reset. If all S1 and S2 counts
-                // are zero, numberOfSuctionLines keeps whatever value it had before.
+                // The line count is only ever raised from the 0 set above. If all S1 and S2 counts
+                // are zero, numberOfSuctionLines stays 0.
                 if (MainActivity.numberDIS1 + MainActivity.numberDOS1 + MainActivity.numberAIS1 + MainActivity.numberAOS1 + MainActivity.numberSSRS1 + MainActivity.numberPressureS1 > 0) {
                     MainActivity.numberOfSuctionLines = 1;
                 }
