@@ -235,7 +235,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 			// APPLICATION
 			htmlString += "<p>application <b>";
 			// Only 1 is Standard; every other value is reported as Transcritical, in the PDF too.
-			if(MainActivity.typeOfApplication == 1) {
+			if(MainActivity.typeOfApplication == MainActivity.TYPE_OF_APPLICATION_STANDARD) {
 				htmlString += "Standard";
 			}
 			else {
@@ -246,13 +246,13 @@ public class StepFinalSuggestion extends ActivityStandard {
 			// INSTALLATION
 			htmlString += "installation <b>";
 			// Only values 1 to 3 have a name; any other value leaves the bold label empty.
-			if(MainActivity.typeOfInstallation == 1) {
+			if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
 				htmlString += "Suction &amp; Condenser";
 			}
-			else if(MainActivity.typeOfInstallation == 2) {
+			else if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION) {
 				htmlString += "Only Suction";
 			}
-			else if(MainActivity.typeOfInstallation == 3) {
+			else if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER) {
 				htmlString += "Only Condenser";
 			}
 			htmlString += "</b></p>";
@@ -263,7 +263,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 			htmlString += "<tr><td nowrap></td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>DI</b></td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>DO</b></td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>SSR</b><br />(DO)</td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>AI</b></td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>PRESS</b><br />(AI)</td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>AO</b></td><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>DRIVER</b></td></tr>";
 			
 			// SUCTION 1
-			if(MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 2) {
+			if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION) {
 				htmlString += "<tr><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>Suction 1</b></td>";
 				
 				// DI
@@ -276,7 +276,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.recComprInverterAlarm.get(0) == 1)
+					if(MainActivity.recComprInverterAlarm.get(0) == MainActivity.REC_COMPR_INVERTER_ALARM_YES)
 						cellcontent += "Inverter Alarm<br />";
 				}
 				catch (Exception e) { }
@@ -297,10 +297,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// A failure inside this block keeps whatever was already appended to cellcontent
 				// and skips the rest of the DO entries.
 				try {
-					if(MainActivity.typeOfCompressor.get(0) == 1) {
+					if(MainActivity.typeOfCompressor.get(0) == MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING) {
 						cellcontent += "Num.Reciprocating Compressors: " + MainActivity.numberOfCompressors.get(0) + "<br />";
 		
-						if(MainActivity.recComprSetCompressorStages.get(0) == 1) {
+						if(MainActivity.recComprSetCompressorStages.get(0) == MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_YES) {
 							int nCompr = MainActivity.numberOfCompressors.get(0);
 							ArrayList<Integer> vals = MainActivity.recComprStage.get(0);
 		
@@ -313,32 +313,32 @@ public class StepFinalSuggestion extends ActivityStandard {
 								// Stage codes run from 1 to 6. Any other code prints "Compressor n
 								// stage" with nothing after it.
 								switch (stage) {
-								case 1:	// 100
+								case MainActivity.REC_COMPR_STAGE_100:	// 100
 									cellcontent += "100";
 									
 									break;
 		
-								case 2:	// 50, 100
+								case MainActivity.REC_COMPR_STAGE_50_100:	// 50, 100
 									cellcontent += "50/100";
 									
 									break;
 		
-								case 3:	// 50, 75, 100
+								case MainActivity.REC_COMPR_STAGE_50_75_100:	// 50, 75, 100
 									cellcontent += "50/75/100";
 									
 									break;
 		
-								case 4:	// 33, 66, 100
+								case MainActivity.REC_COMPR_STAGE_33_66_100:	// 33, 66, 100
 									cellcontent += "33/66/100";
 									
 									break;
 		
-								case 5:	// 25, 50, 75, 100
+								case MainActivity.REC_COMPR_STAGE_25_50_75_100:	// 25, 50, 75, 100
 									cellcontent += "25/50/75/100";
 									
 									break;
 		
-								case 6:	// INVERTER
+								case MainActivity.REC_COMPR_STAGE_INVERTER:	// INVERTER
 									cellcontent += "INVERTER";
 									
 									break;
@@ -350,43 +350,43 @@ public class StepFinalSuggestion extends ActivityStandard {
 							}
 						}
 					}
-					else if(MainActivity.typeOfCompressor.get(0) == 2) {
+					else if(MainActivity.typeOfCompressor.get(0) == MainActivity.TYPE_OF_COMPRESSOR_SCROLL) {
 						cellcontent += "Num.Scroll Compressors: " + MainActivity.numberOfCompressors.get(0) + "<br />";
 					}
-					else if(MainActivity.typeOfCompressor.get(0) == 3) {
+					else if(MainActivity.typeOfCompressor.get(0) == MainActivity.TYPE_OF_COMPRESSOR_SCREW) {
 						cellcontent += "Num.Screw Compressors: " + MainActivity.numberOfCompressors.get(0) + "<br />";					
 						
-						if(MainActivity.ignitionType == 0) {
+						if(MainActivity.ignitionType == MainActivity.COMPR_SCREW_IGNITIONTYPE_DIRECT) {
 							cellcontent += "Ignition type Direct" + "<br />";
 						}
-						else if(MainActivity.ignitionType == 1) {
+						else if(MainActivity.ignitionType == MainActivity.COMPR_SCREW_IGNITIONTYPE_STARDELTA) {
 							cellcontent += "Ignition type Star Delta" + "<br />";
 						}
-						else if(MainActivity.ignitionType == 2) {
+						else if(MainActivity.ignitionType == MainActivity.COMPR_SCREW_IGNITIONTYPE_PARTWINDING) {
 							cellcontent += "Ignition type Part Winding" + "<br />";
 						}
 						cellcontent += "Screw compressors Manufacturer: ";
 						// Manufacturer 0 prints OTHER with no series line. Codes above 3, and
 						// series values without a case, leave the label with no name after it.
 						switch (MainActivity.compressorScrewManufacturer) {
-						case 0:
+						case MainActivity.COMPR_SCREW_MANU_OTHER:
 							cellcontent += "OTHER<br />";
 							break;
 		
-						case 1:
+						case MainActivity.COMPR_SCREW_MANU_BITZER:
 							cellcontent += "BITZER<br />";
 							cellcontent += "Screw compressors Series: ";
 							// The series lookup uses currentSuctionLine, not index 0 like the
 							// other suction 1 lookups. Speed device 3 selects the STEPLESS series
 							// names.
-							if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == 3) {
+							if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 								
 								switch (MainActivity.compressorScrewSeries) {
-								case 0:
+								case MainActivity.COMPR_SCREW_MANU_BITZER_HS85STEPLESS:
 									cellcontent += "HS 85 STEPLESS<br />";
 									break;
 		
-								case 1:
+								case MainActivity.COMPR_SCREW_MANU_BITZER_CSH6595STEPLESS:
 									cellcontent += "CSH 65..95 STEPLESS<br />";
 									break;
 								}
@@ -394,36 +394,36 @@ public class StepFinalSuggestion extends ActivityStandard {
 							else {
 								
 								switch (MainActivity.compressorScrewSeries) {
-								case 0:
+								case MainActivity.COMPR_SCREW_MANU_BITZER_HS53464:
 									cellcontent += "HS 53-4/64<br />";
 									break;
 		
-								case 1:
+								case MainActivity.COMPR_SCREW_MANU_BITZER_HS74:
 									cellcontent += "HS 74<br />";
 									break;
 
-								case 2:
+								case MainActivity.COMPR_SCREW_MANU_BITZER_HS85:
 									cellcontent += "HS 85<br />";
 									break;
 
-								case 3:
+								case MainActivity.COMPR_SCREW_MANU_BITZER_CSH6595:
 									cellcontent += "CSH 65..95<br />";
 									break;
 								}
 							}
 							break;
 		
-						case 2:
+						case MainActivity.COMPR_SCREW_MANU_HANBELL:
 							cellcontent += "HANBELL<br />";
 							cellcontent += "Screw compressors Series: ";
-							if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == 3) {
+							if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 								
 								switch (MainActivity.compressorScrewSeries) {
-								case 0:
+								case MainActivity.COMPR_SCREW_MANU_HANBELL_RC2100140180STEPLESS:
 									cellcontent += "RC2 100/140/180 STEPLESS<br />";
 									break;
 		
-								case 1:
+								case MainActivity.COMPR_SCREW_MANU_HANBELL_RCS2170200STEPLESS:
 									cellcontent += "RC2 170/200..1520 STEPLESS<br />";
 									break;
 								}
@@ -431,32 +431,32 @@ public class StepFinalSuggestion extends ActivityStandard {
 							else {
 								
 								switch (MainActivity.compressorScrewSeries) {
-								case 0:
+								case MainActivity.COMPR_SCREW_MANU_HANBELL_RC2100140180:
 									cellcontent += "RC2 100/140/180<br />";
 									break;
 		
-								case 1:
+								case MainActivity.COMPR_SCREW_MANU_HANBELL_RCS2170200:
 									cellcontent += "RC2 170/200..1520<br />";
 									break;
 								}
 							}
 							break;
 		
-						case 3:
+						case MainActivity.COMPR_SCREW_MANU_REFCOMP:
 							cellcontent += "REFCOMP<br />";
 							cellcontent += "Screw compressors Series: ";
-							if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == 3) {
+							if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 								
 								switch (MainActivity.compressorScrewSeries) {
-								case 0:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_134SSTEPLESS:
 									cellcontent += "134-S STEPLESS<br />";
 									break;
 		
-								case 1:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS785985STEPLESS:
 									cellcontent += "SRC-S 785..985 STEPLESS<br />";
 									break;
 		
-								case 2:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS1XX755STEPLESS:
 									cellcontent += "SRC-S 1XX..755 STEPLESS<br />";
 									break;
 								}
@@ -464,31 +464,31 @@ public class StepFinalSuggestion extends ActivityStandard {
 							else {
 								
 								switch (MainActivity.compressorScrewSeries) {
-								case 0:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_134S:
 									cellcontent += "134-S<br />";
 									break;
 		
-								case 1:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCXSL2:
 									cellcontent += "SRC-XS L2<br />";
 									break;
 		
-								case 2:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCXSL1:
 									cellcontent += "SRC-XS L1<br />";
 									break;
 		
-								case 3:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS785985:
 									cellcontent += "SRC-S 785..985<br />";
 									break;
 		
-								case 4:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS1XX755:
 									cellcontent += "SRC-S 1XX..755<br />";
 									break;
 		
-								case 5:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_134XSL2:
 									cellcontent += "134-XS L2<br />";
 									break;
 		
-								case 6:
+								case MainActivity.COMPR_SCREW_MANU_REFCOMP_134XSL1:
 									cellcontent += "134-XS L1<br />";
 									break;
 								}
@@ -499,8 +499,8 @@ public class StepFinalSuggestion extends ActivityStandard {
 						// Valve counts show for manufacturer OTHER whenever the valves step was
 						// asked, with the rows it showed: compressor 1 for every speed device but
 						// 2, and compressor 2 with at least 2 compressors.
-						if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0) {
-							if (MainActivity.recComprModulateSpeedDevice.get(0) != 2) cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "<br />";
+						if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) && MainActivity.compressorScrewManufacturer <= MainActivity.COMPR_SCREW_MANU_OTHER) {
+							if (MainActivity.recComprModulateSpeedDevice.get(0) != MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "<br />";
 							if(MainActivity.numberOfCompressors.get(0) > 1) {
 								cellcontent += "Num. Valves Screw comp. 2: " + MainActivity.comprScrewValvesNumber.get(1) + "<br />";
 							}
@@ -519,14 +519,14 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// SSR
 				cellcontent = "";
 				try {
-					if(MainActivity.recComprModulateSpeedDevice.get(0) == 3) {
+					if(MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_DIGITALSCROLL) {
 						cellcontent += "Digital Scroll<br />";
 					}
 				}
 				catch (Exception e) { }
 				// Here the last clause requires speed device 3, so the negated part is always
 				// true. The test reduces to manufacturer OTHER with speed device 3.
-				if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0 && MainActivity.recComprModulateSpeedDevice.get(0) == 3) {
+				if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) && MainActivity.compressorScrewManufacturer <= MainActivity.COMPR_SCREW_MANU_OTHER && MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 					cellcontent += "Num. Pulsating Valves Screw comp.: " + MainActivity.comprScrewPulsatingValvesNumber + "<br />";
 				}
 				
@@ -558,7 +558,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 				
 				// AO
 				cellcontent = "";
-				if(MainActivity.recComprModulateSpeedDevice.get(0) == 2)
+				if(MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER)
 					cellcontent += "Inverter";
 
 				htmlString += "<td nowrap>" + cellcontent + "</td>";
@@ -575,7 +575,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 			
 			
 			// SUCTION 2
-			if((MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 2) && MainActivity.numberOfSuctionLines > 1) {
+			if((MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION) && MainActivity.numberOfSuctionLines > 1) {
 				htmlString += "<tr><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>Suction 2</b></td>";
 				
 				// DI
@@ -586,7 +586,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.recComprInverterAlarm.get(1) == 1)
+					if(MainActivity.recComprInverterAlarm.get(1) == MainActivity.REC_COMPR_INVERTER_ALARM_YES)
 						cellcontent += "Inverter Alarm<br />";
 				}
 				catch (Exception e) { }
@@ -607,10 +607,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 				try {
 					// Suction 2 lists only reciprocating and scroll compressors. A screw type on
 					// this line leaves the DO cell with the extras only.
-					if(MainActivity.typeOfCompressor.get(1) == 1) {
+					if(MainActivity.typeOfCompressor.get(1) == MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING) {
 						cellcontent += "Num.Reciprocating Compressors: " + MainActivity.numberOfCompressors.get(1) + "<br />";
 		
-						if(MainActivity.recComprSetCompressorStages.get(1) == 1) {
+						if(MainActivity.recComprSetCompressorStages.get(1) == MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_YES) {
 							int nCompr = MainActivity.numberOfCompressors.get(1);
 							ArrayList<Integer> vals = MainActivity.recComprStage.get(1);
 		
@@ -619,32 +619,32 @@ public class StepFinalSuggestion extends ActivityStandard {
 		
 								cellcontent += "Compressor " + (i + 1) + " stage ";
 								switch (stage) {
-								case 1:	// 100
+								case MainActivity.REC_COMPR_STAGE_100:	// 100
 									cellcontent += "100";
 									
 									break;
 		
-								case 2:	// 50, 100
+								case MainActivity.REC_COMPR_STAGE_50_100:	// 50, 100
 									cellcontent += "50/100";
 									
 									break;
 		
-								case 3:	// 50, 75, 100
+								case MainActivity.REC_COMPR_STAGE_50_75_100:	// 50, 75, 100
 									cellcontent += "50/75/100";
 									
 									break;
 		
-								case 4:	// 33, 66, 100
+								case MainActivity.REC_COMPR_STAGE_33_66_100:	// 33, 66, 100
 									cellcontent += "33/66/100";
 									
 									break;
 		
-								case 5:	// 25, 50, 75, 100
+								case MainActivity.REC_COMPR_STAGE_25_50_75_100:	// 25, 50, 75, 100
 									cellcontent += "25/50/75/100";
 									
 									break;
 		
-								case 6:	// INVERTER
+								case MainActivity.REC_COMPR_STAGE_INVERTER:	// INVERTER
 									cellcontent += "INVERTER";
 									
 									break;
@@ -656,7 +656,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 							}
 						}
 					}
-					else if(MainActivity.typeOfCompressor.get(1) == 2) {
+					else if(MainActivity.typeOfCompressor.get(1) == MainActivity.TYPE_OF_COMPRESSOR_SCROLL) {
 						cellcontent += "Num.Scroll Compressors: " + MainActivity.numberOfCompressors.get(1) + "<br />";
 					}
 				}
@@ -672,7 +672,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// SSR
 				cellcontent = "";
 				try {
-					if(MainActivity.recComprModulateSpeedDevice.get(1) == 3) {
+					if(MainActivity.recComprModulateSpeedDevice.get(1) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_DIGITALSCROLL) {
 						cellcontent += "Digital Scroll<br />";
 					}
 				}
@@ -705,7 +705,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// AO
 				cellcontent = "";
 				try {
-					if(MainActivity.recComprModulateSpeedDevice.get(1) == 2)
+					if(MainActivity.recComprModulateSpeedDevice.get(1) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER)
 						cellcontent += "Inverter";
 				}
 				catch (Exception e) { }
@@ -723,23 +723,23 @@ public class StepFinalSuggestion extends ActivityStandard {
 				htmlString += "<tr><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>Suction 2</b></td><td></td><td></td><td></td><td></td><td></td><td></td><td></td></tr>";
 						
 			// CONDENSER 1
-			if(MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 3) {
+			if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER) {
 				htmlString += "<tr><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>Condenser 1</b></td>";
 				
 				// DI
 				String cellcontent = "";
 				try {
-					if(MainActivity.condenserFansAlarmType.get(0) == 1)
+					if(MainActivity.condenserFansAlarmType.get(0) == MainActivity.CONDENSER_FANS_ALARMTYPE_SINGLE)
 						cellcontent += "Fan Common Overload <br />";
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.condenserFansAlarmType.get(0) == 2)
+					if(MainActivity.condenserFansAlarmType.get(0) == MainActivity.CONDENSER_FANS_ALARMTYPE_EACHFAN)
 						cellcontent += "Each Fan Alarm<br />";
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.fansOnOffInverterAlarm.get(0) == 1)
+					if(MainActivity.fansOnOffInverterAlarm.get(0) == MainActivity.FANS_ONOFF_INVERTER_ALARM_YES)
 						cellcontent += "Inverter Alarm<br />";
 				}
 				catch (Exception e) { }
@@ -760,10 +760,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 				try {
 					// Fan type 1 is on/off with a fan count. Type 2 is EC, which adds one entry
 					// here and one in the AO column.
-					if(MainActivity.condenserFansType.get(0) == 1) {
+					if(MainActivity.condenserFansType.get(0) == MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF) {
 						cellcontent += "Num.ON/OFF Fans " + MainActivity.numberOfCondenserFans.get(0) + "<br />";
 					}
-					else if(MainActivity.condenserFansType.get(0) == 2) {
+					else if(MainActivity.condenserFansType.get(0) == MainActivity.CONDENSER_LINE_FANSTYPE_EC) {
 						cellcontent += "EC Fan DO<br />";
 					}
 				}
@@ -808,12 +808,12 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// AO
 				cellcontent = "";
 				try {
-					if(MainActivity.condenserFansType.get(0) == 2)
+					if(MainActivity.condenserFansType.get(0) == MainActivity.CONDENSER_LINE_FANSTYPE_EC)
 						cellcontent += "EC Fan AO<br />";
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.fansOnOffModulateSpeedDevice.get(0) == 2)
+					if(MainActivity.fansOnOffModulateSpeedDevice.get(0) == MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER)
 						cellcontent += "Inverter<br />";
 				}
 				catch (Exception e) { }
@@ -835,23 +835,23 @@ public class StepFinalSuggestion extends ActivityStandard {
 			
 			
 			// CONDENSER 2
-			if((MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 3) && MainActivity.numberOfCondenserLines > 1) {
+			if((MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER) && MainActivity.numberOfCondenserLines > 1) {
 				htmlString += "<tr><td align=\"center\" bgcolor=\"#E5E5E5\" nowrap><b>Condenser 2</b></td>";
 				
 				// DI
 				String cellcontent = "";
 				try {
-					if(MainActivity.condenserFansAlarmType.get(1) == 1)
+					if(MainActivity.condenserFansAlarmType.get(1) == MainActivity.CONDENSER_FANS_ALARMTYPE_SINGLE)
 						cellcontent += "Fan Common Overload <br />";
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.condenserFansAlarmType.get(1) == 2)
+					if(MainActivity.condenserFansAlarmType.get(1) == MainActivity.CONDENSER_FANS_ALARMTYPE_EACHFAN)
 						cellcontent += "Each Fan Alarm<br />";
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.fansOnOffInverterAlarm.get(1) == 1)
+					if(MainActivity.fansOnOffInverterAlarm.get(1) == MainActivity.FANS_ONOFF_INVERTER_ALARM_YES)
 						cellcontent += "Inverter Alarm<br />";
 				}
 				catch (Exception e) { }
@@ -870,10 +870,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// DO
 				cellcontent = "";
 				try {
-					if(MainActivity.condenserFansType.get(1) == 1) {
+					if(MainActivity.condenserFansType.get(1) == MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF) {
 						cellcontent += "Num.ON/OFF Fans " + MainActivity.numberOfCondenserFans.get(1) + "<br />";
 					}
-					else if(MainActivity.condenserFansType.get(1) == 2) {
+					else if(MainActivity.condenserFansType.get(1) == MainActivity.CONDENSER_LINE_FANSTYPE_EC) {
 						cellcontent += "EC Fan DO<br />";
 					}
 				}
@@ -918,12 +918,12 @@ public class StepFinalSuggestion extends ActivityStandard {
 				// AO
 				cellcontent = "";
 				try {
-					if(MainActivity.condenserFansType.get(1) == 2)
+					if(MainActivity.condenserFansType.get(1) == MainActivity.CONDENSER_LINE_FANSTYPE_EC)
 						cellcontent += "EC Fan AO<br />";
 				}
 				catch (Exception e) { }
 				try {
-					if(MainActivity.fansOnOffModulateSpeedDevice.get(1) == 2)
+					if(MainActivity.fansOnOffModulateSpeedDevice.get(1) == MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER)
 						cellcontent += "Inverter<br />";
 				}
 				catch (Exception e) { }
@@ -1190,7 +1190,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 						prova.add(p2);
 						// Same rule as the HTML: only 1 is Standard.
 						String appName = "Transcritical";
-						if(MainActivity.typeOfApplication == 1) {
+						if(MainActivity.typeOfApplication == MainActivity.TYPE_OF_APPLICATION_STANDARD) {
 							appName = "Standard";
 						}
 						Phrase p3 = new Phrase(appName, PFont);
@@ -1204,13 +1204,13 @@ public class StepFinalSuggestion extends ActivityStandard {
 						p4.setFont(PFont1);
 						prova2.add(p4);
 						String instName = "";
-						if(MainActivity.typeOfInstallation == 1) {
+						if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
 							instName = "Suction & Condenser";
 						}
-						else if(MainActivity.typeOfInstallation == 2) {
+						else if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION) {
 							instName = "Only Suction";
 						}
-						else if(MainActivity.typeOfInstallation == 3) {
+						else if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER) {
 							instName = "Only Condenser";
 						}
 						Phrase p5 = new Phrase(instName, PFont);
@@ -1269,7 +1269,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 
 
 					// SUCTION 1
-					if(MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 2) {
+					if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION) {
 					        // The PDF rows repeat the HTML row rules cell for cell, in the same
 					        // column order.
 					        Phrase c17 =new Phrase("Suction 1", PFont3);
@@ -1287,7 +1287,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 							}
 							catch (Exception e) { }
 							try {
-								if(MainActivity.recComprInverterAlarm.get(0) == 1)
+								if(MainActivity.recComprInverterAlarm.get(0) == MainActivity.REC_COMPR_INVERTER_ALARM_YES)
 									cellcontent += "Inverter Alarm\n";
 							}
 							catch (Exception e) { }
@@ -1308,10 +1308,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 							// DO
 							cellcontent = "";
 							try {
-								if(MainActivity.typeOfCompressor.get(0) == 1) {
+								if(MainActivity.typeOfCompressor.get(0) == MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING) {
 									cellcontent += "Num.Reciprocating Compressors: " + MainActivity.numberOfCompressors.get(0) + "\n";
 	
-									if(MainActivity.recComprSetCompressorStages.get(0) == 1) {
+									if(MainActivity.recComprSetCompressorStages.get(0) == MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_YES) {
 										int nCompr = MainActivity.numberOfCompressors.get(0);
 										ArrayList<Integer> vals = MainActivity.recComprStage.get(0);
 	
@@ -1320,32 +1320,32 @@ public class StepFinalSuggestion extends ActivityStandard {
 	
 											cellcontent += "Compressor " + (i + 1) + " stage ";
 											switch (stage) {
-											case 1:	// 100
+											case MainActivity.REC_COMPR_STAGE_100:	// 100
 												cellcontent += "100";
 												
 												break;
 	
-											case 2:	// 50, 100
+											case MainActivity.REC_COMPR_STAGE_50_100:	// 50, 100
 												cellcontent += "50/100";
 												
 												break;
 	
-											case 3:	// 50, 75, 100
+											case MainActivity.REC_COMPR_STAGE_50_75_100:	// 50, 75, 100
 												cellcontent += "50/75/100";
 												
 												break;
 	
-											case 4:	// 33, 66, 100
+											case MainActivity.REC_COMPR_STAGE_33_66_100:	// 33, 66, 100
 												cellcontent += "33/66/100";
 												
 												break;
 	
-											case 5:	// 25, 50, 75, 100
+											case MainActivity.REC_COMPR_STAGE_25_50_75_100:	// 25, 50, 75, 100
 												cellcontent += "25/50/75/100";
 												
 												break;
 	
-											case 6:	// INVERTER
+											case MainActivity.REC_COMPR_STAGE_INVERTER:	// INVERTER
 												cellcontent += "INVERTER";
 												
 												break;
@@ -1357,38 +1357,38 @@ public class StepFinalSuggestion extends ActivityStandard {
 										}
 									}
 								}
-								else if(MainActivity.typeOfCompressor.get(0) == 2) {
+								else if(MainActivity.typeOfCompressor.get(0) == MainActivity.TYPE_OF_COMPRESSOR_SCROLL) {
 									cellcontent += "Num.Scroll Compressors: " + MainActivity.numberOfCompressors.get(0) + "\n";
 								}
-								else if(MainActivity.typeOfCompressor.get(0) == 3) {
+								else if(MainActivity.typeOfCompressor.get(0) == MainActivity.TYPE_OF_COMPRESSOR_SCREW) {
 									cellcontent += "Num.Screw Compressors: " + MainActivity.numberOfCompressors.get(0) + "\n";					
 									
-									if(MainActivity.ignitionType == 0) {
+									if(MainActivity.ignitionType == MainActivity.COMPR_SCREW_IGNITIONTYPE_DIRECT) {
 										cellcontent += "Ignition type Direct" + "\n";
 									}
-									else if(MainActivity.ignitionType == 1) {
+									else if(MainActivity.ignitionType == MainActivity.COMPR_SCREW_IGNITIONTYPE_STARDELTA) {
 										cellcontent += "Ignition type Star Delta" + "\n";
 									}
-									else if(MainActivity.ignitionType == 2) {
+									else if(MainActivity.ignitionType == MainActivity.COMPR_SCREW_IGNITIONTYPE_PARTWINDING) {
 										cellcontent += "Ignition type Part Winding" + "\n";
 									}
 									cellcontent += "Screw compressors Manufacturer: ";
 									switch (MainActivity.compressorScrewManufacturer) {
-									case 0:
+									case MainActivity.COMPR_SCREW_MANU_OTHER:
 										cellcontent += "OTHER\n";
 										break;
 	
-									case 1:
+									case MainActivity.COMPR_SCREW_MANU_BITZER:
 										cellcontent += "BITZER\n";
 										cellcontent += "Screw compressors Series: ";
-										if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == 3) {
+										if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 											
 											switch (MainActivity.compressorScrewSeries) {
-											case 0:
+											case MainActivity.COMPR_SCREW_MANU_BITZER_HS85STEPLESS:
 												cellcontent += "HS 85 STEPLESS\n";
 												break;
 	
-											case 1:
+											case MainActivity.COMPR_SCREW_MANU_BITZER_CSH6595STEPLESS:
 												cellcontent += "CSH 65..95 STEPLESS\n";
 												break;
 											}
@@ -1396,36 +1396,36 @@ public class StepFinalSuggestion extends ActivityStandard {
 										else {
 											
 											switch (MainActivity.compressorScrewSeries) {
-											case 0:
+											case MainActivity.COMPR_SCREW_MANU_BITZER_HS53464:
 												cellcontent += "HS 53-4/64\n";
 												break;
 	
-											case 1:
+											case MainActivity.COMPR_SCREW_MANU_BITZER_HS74:
 												cellcontent += "HS 74\n";
 												break;
 	
-											case 2:
+											case MainActivity.COMPR_SCREW_MANU_BITZER_HS85:
 												cellcontent += "HS 85\n";
 												break;
 	
-											case 3:
+											case MainActivity.COMPR_SCREW_MANU_BITZER_CSH6595:
 												cellcontent += "CSH 65..95\n";
 												break;
 											}
 										}
 										break;
 	
-									case 2:
+									case MainActivity.COMPR_SCREW_MANU_HANBELL:
 										cellcontent += "HANBELL\n";
 										cellcontent += "Screw compressors Series: ";
-										if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == 3) {
+										if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 											
 											switch (MainActivity.compressorScrewSeries) {
-											case 0:
+											case MainActivity.COMPR_SCREW_MANU_HANBELL_RC2100140180STEPLESS:
 												cellcontent += "RC2 100/140/180 STEPLESS\n";
 												break;
 	
-											case 1:
+											case MainActivity.COMPR_SCREW_MANU_HANBELL_RCS2170200STEPLESS:
 												cellcontent += "RC2 170/200..1520 STEPLESS\n";
 												break;
 											}
@@ -1433,32 +1433,32 @@ public class StepFinalSuggestion extends ActivityStandard {
 										else {
 											
 											switch (MainActivity.compressorScrewSeries) {
-											case 0:
+											case MainActivity.COMPR_SCREW_MANU_HANBELL_RC2100140180:
 												cellcontent += "RC2 100/140/180\n";
 												break;
 	
-											case 1:
+											case MainActivity.COMPR_SCREW_MANU_HANBELL_RCS2170200:
 												cellcontent += "RC2 170/200..1520\n";
 												break;
 											}
 										}
 										break;
 	
-									case 3:
+									case MainActivity.COMPR_SCREW_MANU_REFCOMP:
 										cellcontent += "REFCOMP\n";
 										cellcontent += "Screw compressors Series: ";
-										if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == 3) {
+										if(MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 											
 											switch (MainActivity.compressorScrewSeries) {
-											case 0:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_134SSTEPLESS:
 												cellcontent += "134-S STEPLESS\n";
 												break;
 	
-											case 1:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS785985STEPLESS:
 												cellcontent += "SRC-S 785..985 STEPLESS\n";
 												break;
 	
-											case 2:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS1XX755STEPLESS:
 												cellcontent += "SRC-S 1XX..755 STEPLESS\n";
 												break;
 											}
@@ -1466,31 +1466,31 @@ public class StepFinalSuggestion extends ActivityStandard {
 										else {
 											
 											switch (MainActivity.compressorScrewSeries) {
-											case 0:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_134S:
 												cellcontent += "134-S\n";
 												break;
 	
-											case 1:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCXSL2:
 												cellcontent += "SRC-XS L2\n";
 												break;
 	
-											case 2:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCXSL1:
 												cellcontent += "SRC-XS L1\n";
 												break;
 	
-											case 3:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS785985:
 												cellcontent += "SRC-S 785..985\n";
 												break;
 	
-											case 4:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_SRCS1XX755:
 												cellcontent += "SRC-S 1XX..755\n";
 												break;
 	
-											case 5:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_134XSL2:
 												cellcontent += "134-XS L2\n";
 												break;
 	
-											case 6:
+											case MainActivity.COMPR_SCREW_MANU_REFCOMP_134XSL1:
 												cellcontent += "134-XS L1\n";
 												break;
 	
@@ -1500,8 +1500,8 @@ public class StepFinalSuggestion extends ActivityStandard {
 									}
 	
 									// The rows the valves step showed, as in the HTML.
-									if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0) {
-										if (MainActivity.recComprModulateSpeedDevice.get(0) != 2) cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "\n";
+									if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) && MainActivity.compressorScrewManufacturer <= MainActivity.COMPR_SCREW_MANU_OTHER) {
+										if (MainActivity.recComprModulateSpeedDevice.get(0) != MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) cellcontent += "Num. Valves Screw comp. 1: " + MainActivity.comprScrewValvesNumber.get(0) + "\n";
 										if(MainActivity.numberOfCompressors.get(0) > 1) {
 											cellcontent += "Num. Valves Screw comp. 2: " + MainActivity.comprScrewValvesNumber.get(1) + "\n";
 										}
@@ -1521,13 +1521,13 @@ public class StepFinalSuggestion extends ActivityStandard {
 							// SSR
 							cellcontent = "";
 							try {
-								if(MainActivity.recComprModulateSpeedDevice.get(0) == 3) {
+								if(MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_DIGITALSCROLL) {
 									cellcontent += "Digital Scroll\n";
 								}
 							}
 							catch (Exception e) { }
 							// Reduces to manufacturer OTHER with speed device 3, as in the HTML.
-							if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == 2) && MainActivity.compressorScrewManufacturer <= 0 && MainActivity.recComprModulateSpeedDevice.get(0) == 3) {
+							if (!(MainActivity.numberOfCompressors.get(0) == 1 && MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) && MainActivity.compressorScrewManufacturer <= MainActivity.COMPR_SCREW_MANU_OTHER && MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
 								cellcontent += "Num. Pulsating Valves Screw comp.: " + MainActivity.comprScrewPulsatingValvesNumber + "\n";
 							}
 	
@@ -1564,7 +1564,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 
 							// AO
 							cellcontent = "";
-							if(MainActivity.recComprModulateSpeedDevice.get(0) == 2)
+							if(MainActivity.recComprModulateSpeedDevice.get(0) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER)
 								cellcontent += "Inverter";
 	
 						Phrase c29 =new Phrase(cellcontent, PFont2);
@@ -1594,7 +1594,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 					
 					
 					// SUCTION 2
-					if((MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 2) && MainActivity.numberOfSuctionLines > 1) {
+					if((MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION) && MainActivity.numberOfSuctionLines > 1) {
 							Phrase c17 =new Phrase("Suction 2", PFont3);
 							PdfPCell c18 = new PdfPCell(c17);
 							c18.setBackgroundColor(new BaseColor(229, 229, 229));
@@ -1608,7 +1608,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.recComprInverterAlarm.get(1) == 1)
+						if(MainActivity.recComprInverterAlarm.get(1) == MainActivity.REC_COMPR_INVERTER_ALARM_YES)
 							cellcontent += "Inverter Alarm\n";
 					}
 					catch (Exception e) { }
@@ -1629,10 +1629,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// DO
 					cellcontent = "";
 					try {
-						if(MainActivity.typeOfCompressor.get(1) == 1) {
+						if(MainActivity.typeOfCompressor.get(1) == MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING) {
 							cellcontent += "Num.Reciprocating Compressors: " + MainActivity.numberOfCompressors.get(1) + "\n";
 			
-							if(MainActivity.recComprSetCompressorStages.get(1) == 1) {
+							if(MainActivity.recComprSetCompressorStages.get(1) == MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_YES) {
 								int nCompr = MainActivity.numberOfCompressors.get(1);
 								ArrayList<Integer> vals = MainActivity.recComprStage.get(1);
 			
@@ -1641,32 +1641,32 @@ public class StepFinalSuggestion extends ActivityStandard {
 			
 									cellcontent += "Compressor " + (i + 1) + " stage ";
 									switch (stage) {
-									case 1:	// 100
+									case MainActivity.REC_COMPR_STAGE_100:	// 100
 										cellcontent += "100";
 										
 										break;
 			
-									case 2:	// 50, 100
+									case MainActivity.REC_COMPR_STAGE_50_100:	// 50, 100
 										cellcontent += "50/100";
 										
 										break;
 			
-									case 3:	// 50, 75, 100
+									case MainActivity.REC_COMPR_STAGE_50_75_100:	// 50, 75, 100
 										cellcontent += "50/75/100";
 										
 										break;
 			
-									case 4:	// 33, 66, 100
+									case MainActivity.REC_COMPR_STAGE_33_66_100:	// 33, 66, 100
 										cellcontent += "33/66/100";
 										
 										break;
 			
-									case 5:	// 25, 50, 75, 100
+									case MainActivity.REC_COMPR_STAGE_25_50_75_100:	// 25, 50, 75, 100
 										cellcontent += "25/50/75/100";
 										
 										break;
 			
-									case 6:	// INVERTER
+									case MainActivity.REC_COMPR_STAGE_INVERTER:	// INVERTER
 										cellcontent += "INVERTER";
 										
 										break;
@@ -1678,7 +1678,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 								}
 							}
 						}
-						else if(MainActivity.typeOfCompressor.get(1) == 2) {
+						else if(MainActivity.typeOfCompressor.get(1) == MainActivity.TYPE_OF_COMPRESSOR_SCROLL) {
 							cellcontent += "Num.Scroll Compressors: " + MainActivity.numberOfCompressors.get(1) + "\n";
 						}
 					}
@@ -1695,7 +1695,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// SSR
 					cellcontent = "";
 					try {
-						if(MainActivity.recComprModulateSpeedDevice.get(1) == 3) {
+						if(MainActivity.recComprModulateSpeedDevice.get(1) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_DIGITALSCROLL) {
 							cellcontent += "Digital Scroll\n";
 						}
 					}
@@ -1733,7 +1733,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// AO
 					cellcontent = "";
 					try {
-						if(MainActivity.recComprModulateSpeedDevice.get(1) == 2)
+						if(MainActivity.recComprModulateSpeedDevice.get(1) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER)
 							cellcontent += "Inverter";
 					}
 					catch (Exception e) { }
@@ -1765,7 +1765,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 					}
 					
 					// CONDENSER 1
-					if(MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 3) {
+					if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER) {
 							Phrase c17 =new Phrase("Condenser 1", PFont3);
 							PdfPCell c18 = new PdfPCell(c17);
 							c18.setBackgroundColor(new BaseColor(229, 229, 229));
@@ -1774,17 +1774,17 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// DI
 					String cellcontent = "";
 					try {
-						if(MainActivity.condenserFansAlarmType.get(0) == 1)
+						if(MainActivity.condenserFansAlarmType.get(0) == MainActivity.CONDENSER_FANS_ALARMTYPE_SINGLE)
 							cellcontent += "Fan Common Overload \n";
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.condenserFansAlarmType.get(0) == 2)
+						if(MainActivity.condenserFansAlarmType.get(0) == MainActivity.CONDENSER_FANS_ALARMTYPE_EACHFAN)
 							cellcontent += "Each Fan Alarm\n";
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.fansOnOffInverterAlarm.get(0) == 1)
+						if(MainActivity.fansOnOffInverterAlarm.get(0) == MainActivity.FANS_ONOFF_INVERTER_ALARM_YES)
 							cellcontent += "Inverter Alarm\n";
 					}
 					catch (Exception e) { }
@@ -1805,10 +1805,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// DO
 					cellcontent = "";
 					try {
-						if(MainActivity.condenserFansType.get(0) == 1) {
+						if(MainActivity.condenserFansType.get(0) == MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF) {
 							cellcontent += "Num.ON/OFF Fans " + MainActivity.numberOfCondenserFans.get(0) + "\n";
 						}
-						else if(MainActivity.condenserFansType.get(0) == 2) {
+						else if(MainActivity.condenserFansType.get(0) == MainActivity.CONDENSER_LINE_FANSTYPE_EC) {
 							cellcontent += "EC Fan DO\n";
 						}
 					}
@@ -1859,12 +1859,12 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// AO
 					cellcontent = "";
 					try {
-						if(MainActivity.condenserFansType.get(0) == 2)
+						if(MainActivity.condenserFansType.get(0) == MainActivity.CONDENSER_LINE_FANSTYPE_EC)
 							cellcontent += "EC Fan AO\n";
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.fansOnOffModulateSpeedDevice.get(0) == 2)
+						if(MainActivity.fansOnOffModulateSpeedDevice.get(0) == MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER)
 							cellcontent += "Inverter\n";
 					}
 					catch (Exception e) { }
@@ -1898,7 +1898,7 @@ public class StepFinalSuggestion extends ActivityStandard {
 					
 					
 					// CONDENSER 2
-					if((MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 3) && MainActivity.numberOfCondenserLines > 1) {
+					if((MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER) && MainActivity.numberOfCondenserLines > 1) {
 							Phrase c17 =new Phrase("Condenser 2", PFont3);
 							PdfPCell c18 = new PdfPCell(c17);
 							c18.setBackgroundColor(new BaseColor(229, 229, 229));
@@ -1907,17 +1907,17 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// DI
 					String cellcontent = "";
 					try {
-						if(MainActivity.condenserFansAlarmType.get(1) == 1)
+						if(MainActivity.condenserFansAlarmType.get(1) == MainActivity.CONDENSER_FANS_ALARMTYPE_SINGLE)
 							cellcontent += "Fan Common Overload \n";
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.condenserFansAlarmType.get(1) == 2)
+						if(MainActivity.condenserFansAlarmType.get(1) == MainActivity.CONDENSER_FANS_ALARMTYPE_EACHFAN)
 							cellcontent += "Each Fan Alarm\n";
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.fansOnOffInverterAlarm.get(1) == 1)
+						if(MainActivity.fansOnOffInverterAlarm.get(1) == MainActivity.FANS_ONOFF_INVERTER_ALARM_YES)
 							cellcontent += "Inverter Alarm\n";
 					}
 					catch (Exception e) { }
@@ -1938,10 +1938,10 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// DO
 					cellcontent = "";
 					try {
-						if(MainActivity.condenserFansType.get(1) == 1) {
+						if(MainActivity.condenserFansType.get(1) == MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF) {
 							cellcontent += "Num.ON/OFF Fans " + MainActivity.numberOfCondenserFans.get(1) + "\n";
 						}
-						else if(MainActivity.condenserFansType.get(1) == 2) {
+						else if(MainActivity.condenserFansType.get(1) == MainActivity.CONDENSER_LINE_FANSTYPE_EC) {
 							cellcontent += "EC Fan DO\n";
 						}
 					}
@@ -1992,12 +1992,12 @@ public class StepFinalSuggestion extends ActivityStandard {
 					// AO
 					cellcontent = "";
 					try {
-						if(MainActivity.condenserFansType.get(1) == 2)
+						if(MainActivity.condenserFansType.get(1) == MainActivity.CONDENSER_LINE_FANSTYPE_EC)
 							cellcontent += "EC Fan AO\n";
 					}
 					catch (Exception e) { }
 					try {
-						if(MainActivity.fansOnOffModulateSpeedDevice.get(1) == 2)
+						if(MainActivity.fansOnOffModulateSpeedDevice.get(1) == MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER)
 							cellcontent += "Inverter\n";
 					}
 					catch (Exception e) { }
