@@ -336,7 +336,7 @@ public class MainActivity extends ActionBarActivity {
 		VERY_LIGHT_GREY = getResources().getColor(R.color.very_light_grey);
 		currentActivity = this;
 		//SET LANGUAGE
-		SharedPreferences prefs = getSharedPreferences("default", 0);
+		SharedPreferences prefs = getSharedPreferences("default", MODE_PRIVATE);
 		// The stored language defaults to "au", which has no own database name and so takes the EN
 		// file.
 		currentLanguage = prefs.getString("lang", "au");
@@ -1454,7 +1454,7 @@ protected static CarelDevice[][] proposals(
 	 * onCreate calls setDefaultLanguage, which reopens the database for that language.
 	 */
 	public void changeLanguage() {
-		getSharedPreferences("default", 0).edit().putString("lang", currentLanguage).commit();
+		getSharedPreferences("default", MODE_PRIVATE).edit().putString("lang", currentLanguage).commit();
 		//change language
 		Locale locale = new Locale(currentLanguage);
 		Locale.setDefault(locale);
@@ -1638,41 +1638,41 @@ protected static CarelDevice[][] proposals(
 	 */
 	public static String getBoardModel(CarelDevice T) {
 		String retS = null;
-		if(T.reference.Name.equals("SMALL") || T.reference.Type==1) {
-			if(T.Display==2) {
+		if(T.reference.Name.equals("SMALL") || T.reference.Type==CarelDevice.SMALL) {
+			if(T.Display==CarelDevice.DISPLAY_NONE) {
 				if(T.SSR>0) {
 					retS = "PRK300S0E0";
 				} else {
 					retS = "PRK300S0F0";
 				}
-			} else if(T.Display==1) {
+			} else if(T.Display==CarelDevice.DISPLAY_BUILTIN) {
 				if(T.SSR>0) {
 					retS = "PRK300S3E0";
 				} else {
 					retS = "PRK300S3F0";
 				}
-			} else if(T.Display==3) {
+			} else if(T.Display==CarelDevice.DISPLAY_EXTERNAL) {
 				if(T.SSR>0) {
 					retS = "PRK300S0E0 + PGDERK0FX0";
 				} else {
 					retS = "PRK300S3FK";
 				}
 			}
-		} else if(T.reference.Name.equals("MEDIUM") || T.reference.Type==3 || T.reference.Type==4) {
+		} else if(T.reference.Name.equals("MEDIUM") || T.reference.Type==CarelDevice.MEDIUMDRIVER || T.reference.Type==CarelDevice.MEDIUMDRIVER_BUILTIN) {
 			if(T.Driver) {
-				if(T.Display==2) {
+				if(T.Display==CarelDevice.DISPLAY_NONE) {
 					if(T.SSR>0) {
 						retS = "PRK300D0E0";
 					} else {
 						retS = "PRK300D0F0";
 					}
-				} else if(T.Display==1) {
+				} else if(T.Display==CarelDevice.DISPLAY_BUILTIN) {
 					if(T.SSR>0) {
 						retS = "PRK300D3E0";
 					} else {
 						retS = "PRK300D3F0";
 					}
-				} else if(T.Display==3) {
+				} else if(T.Display==CarelDevice.DISPLAY_EXTERNAL) {
 					if(T.SSR>0) {
 						retS = "PRK300D0E0 + PGDERK0FX0";
 					} else {
@@ -1680,19 +1680,19 @@ protected static CarelDevice[][] proposals(
 					}
 				}
 			} else {
-				if(T.Display==2) {
+				if(T.Display==CarelDevice.DISPLAY_NONE) {
 					if(T.SSR>0) {
 						retS = "PRK300M0E0";
 					} else {
 						retS = "PRK300M0F0";
 					}
-				} else if(T.Display==1) {
+				} else if(T.Display==CarelDevice.DISPLAY_BUILTIN) {
 					if(T.SSR>0) {
 						retS = "PRK300M3E0";
 					} else {
 						retS = "PRK300M3F0";
 					}
-				} else if(T.Display==3) {
+				} else if(T.Display==CarelDevice.DISPLAY_EXTERNAL) {
 					if(T.SSR>0) {
 						retS = "PRK300M0E0 + PGDERK0FX0";
 					} else {
@@ -1700,20 +1700,20 @@ protected static CarelDevice[][] proposals(
 					}
 				}
 			}
-		} else if(T.reference.Name.equals("LARGE") || T.reference.Type==5 || T.reference.Type==6) {
-			if(T.Display==2) {
+		} else if(T.reference.Name.equals("LARGE") || T.reference.Type==CarelDevice.LARGE || T.reference.Type==CarelDevice.LARGEDRIVER_EXTERNAL) {
+			if(T.Display==CarelDevice.DISPLAY_NONE) {
 				if(T.SSR>0) {
 					retS = "PRK300L0E0";
 				} else {
 					retS = "PRK300L0F0";
 				}
-			} else if(T.Display==1) {
+			} else if(T.Display==CarelDevice.DISPLAY_BUILTIN) {
 				if(T.SSR>0) {
 					retS = "PRK300L3E0";
 				} else {
 					retS = "PRK300L3F0";
 				}
-			} else if(T.Display==3) {
+			} else if(T.Display==CarelDevice.DISPLAY_EXTERNAL) {
 				if(T.SSR>0) {
 					retS = "PRK300L0E0 + PGDERK0FX0";
 				} else {

@@ -81,7 +81,7 @@ public abstract class ActivityStandard extends Activity implements View.OnTouchL
 		
 		// The action bar exists only from API 11. getActionBar() can return null under a theme
 		// without one, and the catch absorbs that.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try{
 				getActionBar().hide();
 			}catch(Exception e){}

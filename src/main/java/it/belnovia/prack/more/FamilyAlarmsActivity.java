@@ -28,7 +28,7 @@ public class FamilyAlarmsActivity extends ExpandableListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_family_alarms);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try{
 				getActionBar().hide();
 			}catch(Exception e){}

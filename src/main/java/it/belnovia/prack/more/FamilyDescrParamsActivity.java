@@ -25,7 +25,7 @@ public class FamilyDescrParamsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_family_descr_params);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try{
 				getActionBar().hide();
 			}catch(Exception e){}

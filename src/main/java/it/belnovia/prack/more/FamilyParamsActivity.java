@@ -49,7 +49,7 @@ public class FamilyParamsActivity extends ExpandableListActivity {
 		
 		// Any failure while hiding the action bar is ignored, so the screen still opens with the
 		// bar visible.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    // Get the ActionBar here to configure the way it behaves.
 			try
 			{

@@ -28,7 +28,7 @@ public class FamilySchemaActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_family_schema);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    // Get the ActionBar here to configure the way it behaves.
 			try
 			{

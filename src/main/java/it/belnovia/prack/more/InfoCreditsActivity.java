@@ -18,7 +18,7 @@ public class InfoCreditsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info_credits);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try{
 				getActionBar().hide();
 			}catch(Exception e){}

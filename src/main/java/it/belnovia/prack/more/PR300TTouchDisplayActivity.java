@@ -37,7 +37,7 @@ public class PR300TTouchDisplayActivity extends TouchDisplayActivity {
 		
 		zoomView = (ZoomView) findViewById(R.id.zoomable_area);
 		
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 		{
 		    // Get the ActionBar here to configure the way it behaves.
 			try

@@ -75,7 +75,7 @@ public class CarelFamilyItemAdapter extends BaseAdapter
         // example, 480 dpi gives 3 * 80 = 240 px, while 240 dpi truncates 1.5 to 1 and gives 80
         // px.
         DisplayMetrics displayMetrics = activity.getBaseContext().getResources().getDisplayMetrics();
-        int height = (displayMetrics.densityDpi / 160) * 80;
+        int height = (displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT) * 80;
         AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
         // Reapplied on every bind so recycled views also get the computed height.
         vi.setLayoutParams(param);
