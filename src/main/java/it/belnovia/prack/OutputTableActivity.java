@@ -138,7 +138,7 @@ public class OutputTableActivity extends Activity {
 				rlSuction01.setBackgroundColor(Color.parseColor("#6D6D6D"));
 			}
 			
-			toggleGrey = toggleGrey ? false :  true;
+			toggleGrey = !toggleGrey;
 		} else {
 			rlSuction01.setVisibility(View.GONE);
 		}
@@ -152,7 +152,7 @@ public class OutputTableActivity extends Activity {
 				rlSuction02.setBackgroundColor(Color.parseColor("#6D6D6D"));
 			}
 			
-			toggleGrey = toggleGrey ? false :  true;
+			toggleGrey = !toggleGrey;
 		} else {
 			rlSuction02.setVisibility(View.GONE);
 		}
@@ -166,7 +166,7 @@ public class OutputTableActivity extends Activity {
 				rlCondenser01.setBackgroundColor(Color.parseColor("#6D6D6D"));
 			}
 			
-			toggleGrey = toggleGrey ? false :  true;
+			toggleGrey = !toggleGrey;
 		} else {
 			rlCondenser01.setVisibility(View.GONE);
 		}
@@ -188,37 +188,37 @@ public class OutputTableActivity extends Activity {
 		
 		// Numbers become strings before setText, because setText(int) treats its argument as a
 		// string resource id.
-		lblDIValueS1.setText(new StringBuilder().append(MainActivity.numberDIS1).toString());
-		lblDOValueS1.setText(new StringBuilder().append(MainActivity.numberDOS1).toString());
-		lblAIValueS1.setText(new StringBuilder().append(MainActivity.numberAIS1).toString());
-		lblAOValueS1.setText(new StringBuilder().append(MainActivity.numberAOS1).toString());
-		lblSSRValueS1.setText(new StringBuilder().append(MainActivity.numberSSRS1).toString());
-		lblPressureValueS1.setText(new StringBuilder().append(MainActivity.numberPressureS1).toString());
+		lblDIValueS1.setText("" + MainActivity.numberDIS1);
+		lblDOValueS1.setText("" + MainActivity.numberDOS1);
+		lblAIValueS1.setText("" + MainActivity.numberAIS1);
+		lblAOValueS1.setText("" + MainActivity.numberAOS1);
+		lblSSRValueS1.setText("" + MainActivity.numberSSRS1);
+		lblPressureValueS1.setText("" + MainActivity.numberPressureS1);
 		
-		lblDIValueS2.setText(new StringBuilder().append(MainActivity.numberDIS2).toString());
-		lblDOValueS2.setText(new StringBuilder().append(MainActivity.numberDOS2).toString());
-		lblAIValueS2.setText(new StringBuilder().append(MainActivity.numberAIS2).toString());
-		lblAOValueS2.setText(new StringBuilder().append(MainActivity.numberAOS2).toString());
-		lblSSRValueS2.setText(new StringBuilder().append(MainActivity.numberSSRS2).toString());
-		lblPressureValueS2.setText(new StringBuilder().append(MainActivity.numberPressureS2).toString());
+		lblDIValueS2.setText("" + MainActivity.numberDIS2);
+		lblDOValueS2.setText("" + MainActivity.numberDOS2);
+		lblAIValueS2.setText("" + MainActivity.numberAIS2);
+		lblAOValueS2.setText("" + MainActivity.numberAOS2);
+		lblSSRValueS2.setText("" + MainActivity.numberSSRS2);
+		lblPressureValueS2.setText("" + MainActivity.numberPressureS2);
 		
-		lblDIValueC1.setText(new StringBuilder().append(MainActivity.numberDIC1).toString());
-		lblDOValueC1.setText(new StringBuilder().append(MainActivity.numberDOC1).toString());
-		lblAIValueC1.setText(new StringBuilder().append(MainActivity.numberAIC1).toString());
-		lblAOValueC1.setText(new StringBuilder().append(MainActivity.numberAOC1).toString());
-		lblPressureValueC1.setText(new StringBuilder().append(MainActivity.numberPressureC1).toString());
+		lblDIValueC1.setText("" + MainActivity.numberDIC1);
+		lblDOValueC1.setText("" + MainActivity.numberDOC1);
+		lblAIValueC1.setText("" + MainActivity.numberAIC1);
+		lblAOValueC1.setText("" + MainActivity.numberAOC1);
+		lblPressureValueC1.setText("" + MainActivity.numberPressureC1);
 		
-		lblDIValueC2.setText(new StringBuilder().append(MainActivity.numberDIC2).toString());
-		lblDOValueC2.setText(new StringBuilder().append(MainActivity.numberDOC2).toString());
-		lblAIValueC2.setText(new StringBuilder().append(MainActivity.numberAIC2).toString());
-		lblAOValueC2.setText(new StringBuilder().append(MainActivity.numberAOC2).toString());
-		lblPressureValueC2.setText(new StringBuilder().append(MainActivity.numberPressureC2).toString());
+		lblDIValueC2.setText("" + MainActivity.numberDIC2);
+		lblDOValueC2.setText("" + MainActivity.numberDOC2);
+		lblAIValueC2.setText("" + MainActivity.numberAIC2);
+		lblAOValueC2.setText("" + MainActivity.numberAOC2);
+		lblPressureValueC2.setText("" + MainActivity.numberPressureC2);
 
 		// The valve count is only shown when a driver is present. Otherwise it shows "0" whatever
 		// exchangerNumberOfValves holds.
 		lblDriverC2Value.setText(MainActivity.driver ? "YES" : "--");
 		if (MainActivity.driver) {
-			lblValvesC2Value.setText(new StringBuilder().append(MainActivity.exchangerNumberOfValves).toString());
+			lblValvesC2Value.setText("" + MainActivity.exchangerNumberOfValves);
 		} else {
 			lblValvesC2Value.setText("0");
 		}

@@ -71,9 +71,7 @@ public class ProposalDetailsActivity extends ActivityStandard {
 				View p1 = findViewById(R.id.device1);
 				p1.setVisibility(View.VISIBLE);
 				CarelDevice d = proposalDevices[0];
-				TextView DO;
-				
-				DO = (TextView)p1.findViewById(R.id.txtDO);
+				TextView DO = (TextView)p1.findViewById(R.id.txtDO);
 				DO.setText("" + (d.reference.DO - d.DO));
 				
 				TextView DI = (TextView)p1.findViewById(R.id.txtDI);

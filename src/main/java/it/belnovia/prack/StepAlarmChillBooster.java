@@ -22,7 +22,7 @@ public class StepAlarmChillBooster extends ActivityStandard {
     /**
      * Scale for the second label line: 1.2 gives 120% of the button's normal text size.
      */
-    float biggerSize = (float) 1.2;
+    float biggerSize = 1.2f;
 
     protected LinearLayout llFooter, llHeader;
     Button btnNext;

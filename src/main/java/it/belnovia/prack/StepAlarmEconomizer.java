@@ -21,7 +21,7 @@ public class StepAlarmEconomizer extends ActivityStandard {
     String firstLabel, secondLabel;
     int firstLabelLength, secondLabelLength;
     Spannable span;
-    float biggerSize = (float) 1.2;
+    float biggerSize = 1.2f;
 
     protected LinearLayout llFooter, llHeader;
     Button btnNext, btnEconomizer1, btnEconomizer2;

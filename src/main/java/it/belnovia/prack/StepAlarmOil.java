@@ -23,7 +23,7 @@ public class StepAlarmOil extends ActivityStandard {
     String firstLabel, secondLabel;
     int firstLabelLength, secondLabelLength;
     Spannable span;
-    float biggerSize = (float) 1.2;
+    float biggerSize = 1.2f;
 
     protected LinearLayout llFooter, llHeader;
     Button btnNext;

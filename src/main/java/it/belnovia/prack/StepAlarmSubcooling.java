@@ -26,7 +26,7 @@ public class StepAlarmSubcooling extends ActivityStandard {
     /**
      * Scale for the second label line, 120% of the normal size.
      */
-    float biggerSize = (float) 1.2;
+    float biggerSize = 1.2f;
 
     protected LinearLayout llFooter, llHeader;
     Button btnNext;

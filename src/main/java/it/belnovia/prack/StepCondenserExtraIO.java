@@ -42,7 +42,7 @@ public class StepCondenserExtraIO extends ActivityStandard {
 	/**
 	 * The second text line is drawn at 1.2 times the base text size.
 	 */
-	float biggerSize = (float) 1.2;
+	float biggerSize = 1.2f;
 
 	Spannable span;
 

@@ -152,7 +152,7 @@ public class StepDisplaySelection extends ActivityStandard {
 			// One adapter feeds all four spinners. Each spinner keeps its own selection, so they
 			// can pick different displays.
 			adapterDisplayBoard = ArrayAdapter.createFromResource(this, R.array.display_list, R.layout.spinner_compressor_number);
-			(adapterDisplayBoard).setDropDownViewResource(R.layout.spinner_dropdown_item);
+			adapterDisplayBoard.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
 			spinDisplayBoard1.setAdapter(adapterDisplayBoard);
 			spinDisplayBoard2.setAdapter(adapterDisplayBoard);

@@ -39,7 +39,7 @@ public class StepSuctionExtraIO extends ActivityStandard {
     /**
      * Scale factor for the subtitle: 1.2 draws it 20% larger than the title.
      */
-    float biggerSize = (float) 1.2;
+    float biggerSize = 1.2f;
 
     protected LinearLayout llFooter, llHeader;
 

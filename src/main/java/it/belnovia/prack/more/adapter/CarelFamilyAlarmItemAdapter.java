@@ -108,13 +108,13 @@ public class CarelFamilyAlarmItemAdapter extends BaseExpandableListAdapter
 
     public Object getChild(int groupPosition, int childPosition)
     {
-        return ((groupPosition < 0 || groupPosition >= alarms.size() ? null : alarms.get(groupPosition)));
+        return groupPosition < 0 || groupPosition >= alarms.size() ? null : alarms.get(groupPosition);
     }
 
 
     public Object getGroup(int groupPosition)
     {
-        return ((groupPosition < 0 || groupPosition >= alarms.size() ? null : alarms.get(groupPosition)));
+        return groupPosition < 0 || groupPosition >= alarms.size() ? null : alarms.get(groupPosition);
     }
 
 

@@ -51,7 +51,7 @@ public class CarelFamilyCodesItemAdapter extends BaseAdapter
     public Object getItem(int position)
     {
         // Returns only the code, never the description; out-of-range positions give null.
-        return ((position < 0 || position >= codes.size() ? null : codes.get(position)));
+        return position < 0 || position >= codes.size() ? null : codes.get(position);
     }
 
 
@@ -93,8 +93,8 @@ public class CarelFamilyCodesItemAdapter extends BaseAdapter
         TextView title = (TextView) vi.findViewById(R.id.code_detail_cell_title);
         TextView subtitle = (TextView) vi.findViewById(R.id.code_detail_cell_subtitle);
 
-        title.setText((String) codes.get(position));
-        subtitle.setText((String) descr.get(position));
+        title.setText(codes.get(position));
+        subtitle.setText(descr.get(position));
 
         return vi;
     }

@@ -120,13 +120,13 @@ public class CarelFamilyParamItemAdapter extends BaseExpandableListAdapter
     public Object getChild(int groupPosition, int childPosition)
     {
         Log.i("expadapter", "groupPos: "+groupPosition+" - params: "+params.size());
-        return ((groupPosition < 0 || groupPosition >= params.size() ? null : params.get(groupPosition)));
+        return groupPosition < 0 || groupPosition >= params.size() ? null : params.get(groupPosition);
     }
 
 
     public Object getGroup(int groupPosition)
     {
-        return ((groupPosition < 0 || groupPosition >= params.size() ? null : params.get(groupPosition)));
+        return groupPosition < 0 || groupPosition >= params.size() ? null : params.get(groupPosition);
     }
 
 
