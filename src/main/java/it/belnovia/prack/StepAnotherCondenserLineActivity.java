@@ -59,7 +59,7 @@ public class StepAnotherCondenserLineActivity extends ActivityStandard {
 					MainActivity.numberOfCondenserLines += 1;
 					// Type 2 (exchanger) goes straight to alarms and probes and skips
 					// StepCondenserLine. Every other type goes through StepCondenserLine.
-					if (MainActivity.typeOfCondenserLines == 2){
+					if (MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
 						Intent i = new Intent(StepAnotherCondenserLineActivity.this, StepMainAlarmsAndProbes.class);
 						startActivity(i);
 					} else {
@@ -107,7 +107,7 @@ public class StepAnotherCondenserLineActivity extends ActivityStandard {
 		btnCondenserWithFans = (Button) findViewById(R.id.btnCondenserWithFans);
 		btnCondenserWithFans.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MainActivity.typeOfCondenserLines = 1;
+				MainActivity.typeOfCondenserLines = MainActivity.CONDENSER_LINE_TYPE_FANS;
 				v.setSelected(true);
 				btnCondenserWithExchanger.setSelected(false);
 				checkForNext();
@@ -119,7 +119,7 @@ public class StepAnotherCondenserLineActivity extends ActivityStandard {
 		btnCondenserWithExchanger = (Button) findViewById(R.id.btnCondenserWithExchanger);
 		btnCondenserWithExchanger.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MainActivity.typeOfCondenserLines = 2;
+				MainActivity.typeOfCondenserLines = MainActivity.CONDENSER_LINE_TYPE_EXCHANGER;
 				v.setSelected(true);
 				btnCondenserWithFans.setSelected(false);
 				// Choosing exchanger sets one valve and shows it selected, so a valve count always
@@ -203,14 +203,14 @@ public class StepAnotherCondenserLineActivity extends ActivityStandard {
 			} else {
 				if (addNewCondenserLine == 1) {
 					llSecondaryCondenserLine.setVisibility(View.VISIBLE);
-					if (MainActivity.typeOfCondenserLines == 2){
+					if (MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
 						llSecondaryCondenserLineExchanger.setVisibility(View.VISIBLE);
 					} else {
 						llSecondaryCondenserLineExchanger.setVisibility(View.GONE);
 					}
 
 					// With yes, Next waits until a line type of 1 or 2 has been chosen.
-					if ((MainActivity.typeOfCondenserLines == 1) || (MainActivity.typeOfCondenserLines == 2)){
+					if ((MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_FANS) || (MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER)){
 						llFooter.setVisibility(View.VISIBLE);
 					} else {
 						llFooter.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class StepAnotherSuctionLineActivity extends ActivityStandard {
 				} else {
 					// With no, installation type 1 continues to condenser line setup. Any other
 					// type goes to alarms and probes.
-					if (MainActivity.typeOfInstallation == 1){
+					if (MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER){
 						Intent i = new Intent(StepAnotherSuctionLineActivity.this, StepCondenserLine.class);
 						startActivity(i);
 					} else {

@@ -89,9 +89,9 @@ public class StepCondenserFans extends ActivityStandard {
 				try {
 					// The add fallback appends at the end, which is the right slot only when the
 					// list size equals currentCondenserLine.
-					MainActivity.fansOnOffModulateSpeedDevice.set(MainActivity.currentCondenserLine, new Integer(1));
+					MainActivity.fansOnOffModulateSpeedDevice.set(MainActivity.currentCondenserLine, new Integer(MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_NONE));
 				} catch (IndexOutOfBoundsException e){
-					MainActivity.fansOnOffModulateSpeedDevice.add(new Integer(1));
+					MainActivity.fansOnOffModulateSpeedDevice.add(new Integer(MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_NONE));
 				}
 
 				v.setSelected(true);
@@ -112,9 +112,9 @@ public class StepCondenserFans extends ActivityStandard {
 			public void onClick(View v) {
 
 				try {
-					MainActivity.fansOnOffModulateSpeedDevice.set(MainActivity.currentCondenserLine, new Integer(2));
+					MainActivity.fansOnOffModulateSpeedDevice.set(MainActivity.currentCondenserLine, new Integer(MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER));
 				} catch (IndexOutOfBoundsException e){
-					MainActivity.fansOnOffModulateSpeedDevice.add(new Integer(2));
+					MainActivity.fansOnOffModulateSpeedDevice.add(new Integer(MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER));
 				}
 
 				v.setSelected(true);
@@ -133,9 +133,9 @@ public class StepCondenserFans extends ActivityStandard {
 			public void onClick(View v) {
 
 				try {
-					MainActivity.fansOnOffInverterAlarm.set(MainActivity.currentCondenserLine, new Integer(1));
+					MainActivity.fansOnOffInverterAlarm.set(MainActivity.currentCondenserLine, new Integer(MainActivity.FANS_ONOFF_INVERTER_ALARM_YES));
 				} catch (IndexOutOfBoundsException e){
-					MainActivity.fansOnOffInverterAlarm.add(new Integer(1));
+					MainActivity.fansOnOffInverterAlarm.add(new Integer(MainActivity.FANS_ONOFF_INVERTER_ALARM_YES));
 				}
 
 				v.setSelected(true);
@@ -155,9 +155,9 @@ public class StepCondenserFans extends ActivityStandard {
 			public void onClick(View v) {
 
 				try {
-					MainActivity.fansOnOffInverterAlarm.set(MainActivity.currentCondenserLine, new Integer(2));
+					MainActivity.fansOnOffInverterAlarm.set(MainActivity.currentCondenserLine, new Integer(MainActivity.FANS_ONOFF_INVERTER_ALARM_NO));
 				} catch (IndexOutOfBoundsException e){
-					MainActivity.fansOnOffInverterAlarm.add(new Integer(2));
+					MainActivity.fansOnOffInverterAlarm.add(new Integer(MainActivity.FANS_ONOFF_INVERTER_ALARM_NO));
 				}
 
 				btnInverterAlarmYes.setSelected(false);
@@ -203,8 +203,8 @@ public class StepCondenserFans extends ActivityStandard {
 
 		// Next is shown for none, or for inverter once the alarm has been answered. For example,
 		// speed 2 with alarm 0 keeps it hidden.
-		if ((fansOnOffSpeed == 1) ||
-			((fansOnOffSpeed == 2) && (fansOnOffInverter != 0))){
+		if ((fansOnOffSpeed == MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_NONE) ||
+			((fansOnOffSpeed == MainActivity.FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER) && (fansOnOffInverter != 0))){
 			llFooter.setVisibility(View.VISIBLE);
 		} else {
 			llFooter.setVisibility(View.GONE);

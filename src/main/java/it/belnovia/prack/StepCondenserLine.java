@@ -56,7 +56,7 @@ public class StepCondenserLine extends ActivityStandard {
 					// The stored type is 0 until a fan button is pressed. Next only becomes
 					// visible through checkForNext, so by the time it is clicked the type is 1
 					// (ON/OFF) or 2 (variable speed).
-					if(MainActivity.condenserFansType.get(MainActivity.currentCondenserLine) == 1) {
+					if(MainActivity.condenserFansType.get(MainActivity.currentCondenserLine) == MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF) {
 						
 						Intent intent = new Intent(StepCondenserLine.this, StepCondenserFans.class);
 						StepCondenserLine.this.startActivity(intent);
@@ -127,7 +127,7 @@ public class StepCondenserLine extends ActivityStandard {
 				spinFansNumber2.setSelected(false); spinFansNumber2.setEnabled(false); spinFansNumber2.setBackgroundResource(R.drawable.spinner_rounded_selector);
 				btnSingle.setSelected(false); btnEachFan.setSelected(false);
 				
-				MainActivity.condenserFansType.set(MainActivity.currentCondenserLine, new Integer(1));
+				MainActivity.condenserFansType.set(MainActivity.currentCondenserLine, new Integer(MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF));
 				
 				checkForNext();
 			}
@@ -146,7 +146,7 @@ public class StepCondenserLine extends ActivityStandard {
 				spinFansNumber2.setSelected(false); spinFansNumber2.setEnabled(false); spinFansNumber2.setBackgroundResource(R.drawable.spinner_rounded_selector);
 				btnSingle.setSelected(false); btnEachFan.setSelected(false);
 				
-				MainActivity.condenserFansType.set(MainActivity.currentCondenserLine, new Integer(2));
+				MainActivity.condenserFansType.set(MainActivity.currentCondenserLine, new Integer(MainActivity.CONDENSER_LINE_FANSTYPE_EC));
 				
 				checkForNext();
 			}
@@ -162,7 +162,7 @@ public class StepCondenserLine extends ActivityStandard {
 				btnEachFan.setSelected(false);
 				spinFansNumber2.setSelected(false); spinFansNumber2.setEnabled(false); spinFansNumber2.setBackgroundResource(R.drawable.spinner_rounded_selector);
 				
-				MainActivity.condenserFansAlarmType.set(MainActivity.currentCondenserLine, new Integer(1));
+				MainActivity.condenserFansAlarmType.set(MainActivity.currentCondenserLine, new Integer(MainActivity.CONDENSER_FANS_ALARMTYPE_SINGLE));
 				
 				checkForNext();
 			}
@@ -184,7 +184,7 @@ public class StepCondenserLine extends ActivityStandard {
 				
 				
 				
-				MainActivity.condenserFansAlarmType.set(MainActivity.currentCondenserLine, new Integer(2));
+				MainActivity.condenserFansAlarmType.set(MainActivity.currentCondenserLine, new Integer(MainActivity.CONDENSER_FANS_ALARMTYPE_EACHFAN));
 				
 				checkForNext();
 			}
@@ -270,7 +270,7 @@ public class StepCondenserLine extends ActivityStandard {
 		int nrCondFan2 = MainActivity.numberOfCondenserFans2.get(MainActivity.currentCondenserLine);
 			
 		// se i ventilatori sono ON/OFF
-		if(condenserFanType == 1) {
+		if(condenserFanType == MainActivity.CONDENSER_LINE_FANSTYPE_ONOFF) {
 			// se e' stata settata la quantita' di ventilatori
 			if(nrCondFan1 > 0) {
 				llFooter.setVisibility(View.VISIBLE); spinFansNumber.setSelected(true);
@@ -279,17 +279,17 @@ public class StepCondenserLine extends ActivityStandard {
 			}
 		}
 		// se sono a Velocita' Variabile
-		else if(condenserFanType == 2) {
+		else if(condenserFanType == MainActivity.CONDENSER_LINE_FANSTYPE_EC) {
 			
 			llFooter.setVisibility(View.VISIBLE);
 			
-			if(MainActivity.condenserFansAlarmType.get(MainActivity.currentCondenserLine) == 1) {
+			if(MainActivity.condenserFansAlarmType.get(MainActivity.currentCondenserLine) == MainActivity.CONDENSER_FANS_ALARMTYPE_SINGLE) {
 				
 				llFooter.setVisibility(View.VISIBLE);
 
 			}
 			// altrimenti ho gli allarmi singoli di ogni ventilatore
-			else if(MainActivity.condenserFansAlarmType.get(MainActivity.currentCondenserLine) == 2) {
+			else if(MainActivity.condenserFansAlarmType.get(MainActivity.currentCondenserLine) == MainActivity.CONDENSER_FANS_ALARMTYPE_EACHFAN) {
 				// se e' stata settata la quantita' di ventilatori
 				if(nrCondFan2 > 0) {
 					llFooter.setVisibility(View.VISIBLE); spinFansNumber2.setSelected(true);

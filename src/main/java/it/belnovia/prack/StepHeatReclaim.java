@@ -282,7 +282,7 @@ public class StepHeatReclaim extends ActivityStandard {
 
         btnL2HeatReclam2.setSelected(MainActivity.ExtraHeatReclaimL2);
 
-        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
+        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
             btnL2HeatReclam2.setVisibility(LinearLayout.GONE);
         }
         else
@@ -322,7 +322,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrPump2.setSelected(MainActivity.ExtraHeatReclaimL2HrPump);
         btnHrPump2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
-        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
+        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
             btnHrPump2.setVisibility(LinearLayout.GONE);
         }
         else
@@ -362,7 +362,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrDischargeTemp2.setSelected(MainActivity.ExtraHeatReclaimL2HrDischargeTemp);
         btnHrDischargeTemp2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
-        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
+        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
             btnHrDischargeTemp2.setVisibility(LinearLayout.GONE);
         }
         else
@@ -386,7 +386,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrActivation2.setSelected(MainActivity.ExtraHeatReclaimL2HrActivation);
         btnHrActivation2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
-        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
+        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
             btnHrActivation2.setVisibility(LinearLayout.GONE);
         }
         else
@@ -410,7 +410,7 @@ public class StepHeatReclaim extends ActivityStandard {
         btnHrOutput2.setSelected(MainActivity.ExtraHeatReclaimL2HrOutput);
         btnHrOutput2.setEnabled(MainActivity.ExtraHeatReclaimL2);
 
-        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == 2){
+        if( MainActivity.numberOfCondenserLines < 2 ||  MainActivity.typeOfCondenserLines == MainActivity.CONDENSER_LINE_TYPE_EXCHANGER){
             btnHrOutput2.setVisibility(LinearLayout.GONE);
         }
         else

@@ -47,7 +47,7 @@ public class StepMainInformation extends ActivityStandard {
 		btnNext.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				// installations with a suction line start from the SUCTION LINE step, condenser only goes to the CONDENSER LINE step
-				if(MainActivity.typeOfInstallation == 1 || MainActivity.typeOfInstallation == 2)
+				if(MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER || MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION)
 				{
 					Intent callSuctionLineStep = new Intent(StepMainInformation.this, StepSuctionLine.class);
 					StepMainInformation.this.startActivity(callSuctionLineStep);
@@ -69,7 +69,7 @@ public class StepMainInformation extends ActivityStandard {
 				// this screen only this button sets typeOfApplication.
 				v.setSelected(true);
 				btnTranscritical.setSelected(false);
-				MainActivity.typeOfApplication = 1;
+				MainActivity.typeOfApplication = MainActivity.TYPE_OF_APPLICATION_STANDARD;
 				checkForNext();
 			}
 		});
@@ -89,7 +89,7 @@ public class StepMainInformation extends ActivityStandard {
 				v.setSelected(true);
 				btnOnlySuction.setSelected(false);
 				btnOnlyCondenser.setSelected(false);
-				MainActivity.typeOfInstallation = 1;
+				MainActivity.typeOfInstallation = MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER;
 				checkForNext();
 			}
 		});
@@ -100,7 +100,7 @@ public class StepMainInformation extends ActivityStandard {
 				btnSuctionCondenser.setSelected(false);
 				v.setSelected(true);
 				btnOnlyCondenser.setSelected(false);
-				MainActivity.typeOfInstallation = 2;
+				MainActivity.typeOfInstallation = MainActivity.TYPE_OF_INSTALLATION_ONLYSUCTION;
 				checkForNext();
 			}
 		});
@@ -111,7 +111,7 @@ public class StepMainInformation extends ActivityStandard {
 				btnSuctionCondenser.setSelected(false);
 				btnOnlySuction.setSelected(false);
 				v.setSelected(true);
-				MainActivity.typeOfInstallation = 3;
+				MainActivity.typeOfInstallation = MainActivity.TYPE_OF_INSTALLATION_ONLYCONDENSER;
 				checkForNext();
 			}
 		});

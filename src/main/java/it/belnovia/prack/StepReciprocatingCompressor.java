@@ -41,7 +41,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 			public void onClick(View v) {
 				// Only stage answer 1 leads to the stage screen. Answers 2 and 0 (unanswered) both
 				// take the else path.
-				if (MainActivity.recComprSetCompressorStages.get(MainActivity.currentSuctionLine)==1) {
+				if (MainActivity.recComprSetCompressorStages.get(MainActivity.currentSuctionLine)==MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_YES) {
 					Intent intent = new Intent(StepReciprocatingCompressor.this, StepReciprocatingCompressorStage.class);
 					StepReciprocatingCompressor.this.startActivity(intent);
 				} else {
@@ -49,7 +49,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 						Intent intent = new Intent(StepReciprocatingCompressor.this, StepAnotherSuctionLineActivity.class);
 						StepReciprocatingCompressor.this.startActivity(intent);					
 					} else {
-						if (MainActivity.typeOfInstallation == 1) {
+						if (MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
 							Intent intent = new Intent(StepReciprocatingCompressor.this, StepCondenserLine.class);
 							StepReciprocatingCompressor.this.startActivity(intent);
 						} else {
@@ -87,7 +87,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine,new Integer(1));
+				MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine,new Integer(MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_NONE));
 				v.setSelected(true);
 				btnInverter.setSelected(false);
 				checkForNext();
@@ -98,7 +98,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine,new Integer(2));
+				MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine,new Integer(MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER));
 				v.setSelected(true);
 				btnNone.setSelected(false);
 				checkForNext();
@@ -109,7 +109,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine,new Integer(1));
+				MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine,new Integer(MainActivity.REC_COMPR_INVERTER_ALARM_YES));
 				v.setSelected(true);
 				btnInverterAlarmNo.setSelected(false);
 				checkForNext();
@@ -122,7 +122,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine, new Integer(2));
+				MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_INVERTER_ALARM_NO));
 				btnInverterAlarmYes.setSelected(false);
 				v.setSelected(true);
 				checkForNext();
@@ -136,7 +136,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 			@Override
 			public void onClick(View v) {
 				// Value 1 here sends Next to StepReciprocatingCompressorStage.
-				MainActivity.recComprSetCompressorStages.set(MainActivity.currentSuctionLine, new Integer(1));
+				MainActivity.recComprSetCompressorStages.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_YES));
 				v.setSelected(true);
 				btnSetCompressorStageNo.setSelected(false);
 				checkForNext();
@@ -148,7 +148,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 
 			@Override
 			public void onClick(View v) {
-				MainActivity.recComprSetCompressorStages.set(MainActivity.currentSuctionLine, new Integer(2));
+				MainActivity.recComprSetCompressorStages.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_SET_COMPRESSOR_STAGES_NO));
 				btnSetCompressorStageYes.setSelected(false);
 				v.setSelected(true);	
 				checkForNext();
@@ -180,7 +180,7 @@ public class StepReciprocatingCompressor extends ActivityStandard {
 		// visit.
 		if (recComprModulateSpeedDevice > 0) {
 			llFooter.setVisibility(View.VISIBLE);
-			if (recComprModulateSpeedDevice==2) {
+			if (recComprModulateSpeedDevice==MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) {
 				btnInverterAlarmYes.setEnabled(true);
 				btnInverterAlarmNo.setEnabled(true);			
 			} else {

@@ -111,7 +111,7 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
                     if (MainActivity.currentSuctionLine == 0) {
                         Intent intent = new Intent(StepReciprocatingCompressorStage.this, StepAnotherSuctionLineActivity.class);
                         StepReciprocatingCompressorStage.this.startActivity(intent);
-                    } else if (MainActivity.typeOfInstallation == 1) {
+                    } else if (MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
                         Intent intent = new Intent(StepReciprocatingCompressorStage.this, StepCondenserLine.class);
                         StepReciprocatingCompressorStage.this.startActivity(intent);
                     } else {
@@ -154,7 +154,7 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
         // case slot 0 indexes a different array than the others, while the Next check compares all
         // slots as plain ints.
         int recComprModulateSpeedDevice = MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine);
-        if (recComprModulateSpeedDevice == 2) {
+        if (recComprModulateSpeedDevice == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) {
             ArrayAdapter<CharSequence> adapterCompressorNumber1 = ArrayAdapter.createFromResource(this,
                     R.array.rec_compr_stage_inverter, R.layout.spinner_compressor_number);
             adapterCompressorNumber1.setDropDownViewResource(R.layout.spinner_dropdown_item);

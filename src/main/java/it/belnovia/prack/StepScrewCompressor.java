@@ -40,13 +40,13 @@ public class StepScrewCompressor extends ActivityStandard {
         btnNext = (Button)findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if ( (MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue() == 1 && MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 2) || MainActivity.compressorScrewManufacturer > 0
+                if ( (MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue() == 1 && MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) || MainActivity.compressorScrewManufacturer > MainActivity.COMPR_SCREW_MANU_OTHER
                         )  {
                     if (MainActivity.currentSuctionLine == 0) {
                         Intent intent = new Intent(StepScrewCompressor.this, StepAnotherSuctionLineActivity.class);
                         startActivity(intent);
                     } else {
-                        if (MainActivity.typeOfInstallation == 1) {
+                        if (MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
                             Intent intent = new Intent(StepScrewCompressor.this, StepCondenserLine.class);
                             startActivity(intent);
                         } else {
@@ -76,7 +76,7 @@ public class StepScrewCompressor extends ActivityStandard {
             public void onClick(View v) {
                 // Modulation codes are stored per suction line: 1 here, 2 from btnInverter and 3
                 // from btnStepLess. 0 is the value set on entry.
-                MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine, new Integer(1));
+                MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_NONE));
 
                 // Buttons state
                 v.setSelected(true);
@@ -96,7 +96,7 @@ public class StepScrewCompressor extends ActivityStandard {
                 spinManufacturer.setSelection(0);
                 spinManufSeries.setEnabled(true);
                 spinManufSeries.setSelection(0);
-                MainActivity.compressorScrewManufacturer = 0;
+                MainActivity.compressorScrewManufacturer = MainActivity.COMPR_SCREW_MANU_OTHER;
                 MainActivity.compressorScrewSeries = 0;
                 updateSpinners(MainActivity.compressorScrewManufacturer);
                 checkForNext();
@@ -106,7 +106,7 @@ public class StepScrewCompressor extends ActivityStandard {
         btnInverter = (Button)findViewById(R.id.btnInverter);
         btnInverter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine, new Integer(2));
+                MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER));
 
                 // Buttons state
                 v.setSelected(true);
@@ -122,7 +122,7 @@ public class StepScrewCompressor extends ActivityStandard {
                 spinManufacturer.setSelection(0);
                 spinManufSeries.setEnabled(true);
                 spinManufSeries.setSelection(0);
-                MainActivity.compressorScrewManufacturer = 0;
+                MainActivity.compressorScrewManufacturer = MainActivity.COMPR_SCREW_MANU_OTHER;
                 MainActivity.compressorScrewSeries = 0;
                 updateSpinners(MainActivity.compressorScrewManufacturer);
                 checkForNext();
@@ -132,7 +132,7 @@ public class StepScrewCompressor extends ActivityStandard {
         btnStepLess = (Button)findViewById(R.id.btnStepLess);
         btnStepLess.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine, new Integer(3));
+                MainActivity.recComprModulateSpeedDevice.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS));
 
                 // Buttons state
                 v.setSelected(true);
@@ -148,7 +148,7 @@ public class StepScrewCompressor extends ActivityStandard {
                 spinManufacturer.setSelection(0);
                 spinManufSeries.setEnabled(true);
                 spinManufSeries.setSelection(0);
-                MainActivity.compressorScrewManufacturer = 0;
+                MainActivity.compressorScrewManufacturer = MainActivity.COMPR_SCREW_MANU_OTHER;
                 MainActivity.compressorScrewSeries = 0;
                 updateSpinners(MainActivity.compressorScrewManufacturer);
                 checkForNext();
@@ -160,7 +160,7 @@ public class StepScrewCompressor extends ActivityStandard {
         btnInverterAlarmYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Inverter alarm codes are 1 for yes and 2 for no. 0 means not yet answered.
-                MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine, new Integer(1));
+                MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_INVERTER_ALARM_YES));
 
                 // Buttons state
                 v.setSelected(true);
@@ -175,7 +175,7 @@ public class StepScrewCompressor extends ActivityStandard {
         btnInverterAlarmNo = (Button)findViewById(R.id.btnInverterAlarmNo);
         btnInverterAlarmNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine, new Integer(2));
+                MainActivity.recComprInverterAlarm.set(MainActivity.currentSuctionLine, new Integer(MainActivity.REC_COMPR_INVERTER_ALARM_NO));
 
                 // Buttons state
                 btnInverterAlarmYes.setSelected(false);
@@ -191,7 +191,7 @@ public class StepScrewCompressor extends ActivityStandard {
             public void onClick(View v) {
                 // Ignition codes are 0 for direct on line, 1 for star/delta and 2 for part
                 // winding.
-                MainActivity.ignitionType = 0;
+                MainActivity.ignitionType = MainActivity.COMPR_SCREW_IGNITIONTYPE_DIRECT;
 
                 // Buttons state
                 v.setSelected(true);
@@ -204,7 +204,7 @@ public class StepScrewCompressor extends ActivityStandard {
         btnStarDelta = (Button)findViewById(R.id.btnStarDelta);
         btnStarDelta.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.ignitionType = 1;
+                MainActivity.ignitionType = MainActivity.COMPR_SCREW_IGNITIONTYPE_STARDELTA;
 
                 // Buttons state
                 v.setSelected(true);
@@ -217,7 +217,7 @@ public class StepScrewCompressor extends ActivityStandard {
         btnPartWinding = (Button)findViewById(R.id.btnPartWinding);
         btnPartWinding.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.ignitionType = 2;
+                MainActivity.ignitionType = MainActivity.COMPR_SCREW_IGNITIONTYPE_PARTWINDING;
 
                 // Buttons state
                 v.setSelected(true);
@@ -310,13 +310,13 @@ public class StepScrewCompressor extends ActivityStandard {
      */
     protected void updateSpinners(int pos) {
         switch (pos) {
-            case 0:
+            case MainActivity.COMPR_SCREW_MANU_OTHER:
                 // Empty Manufacturer
                 spinManufSeries.setAdapter(adapterManufSeries_Empty);
                 break;
-            case 1:
+            case MainActivity.COMPR_SCREW_MANU_BITZER:
                 // BITZER Manufacturer
-                if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 3) {
+                if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
                     // BITZER STEP LESS Manufacturer
                     spinManufSeries.setAdapter(adapterManufSeries_BitzerStepless);
                 } else {
@@ -324,9 +324,9 @@ public class StepScrewCompressor extends ActivityStandard {
                     spinManufSeries.setAdapter(adapterManufSeries_Bitzer);
                 }
                 break;
-            case 2:
+            case MainActivity.COMPR_SCREW_MANU_HANBELL:
                 // HANBELL Manufacturer
-                if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 3) {
+                if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
                     // HANBELL STEP LESS Manufacturer
                     spinManufSeries.setAdapter(adapterManufSeries_HanbellStepless);
                 } else {
@@ -334,9 +334,9 @@ public class StepScrewCompressor extends ActivityStandard {
                     spinManufSeries.setAdapter(adapterManufSeries_Hanbell);
                 }
                 break;
-            case 3:
+            case MainActivity.COMPR_SCREW_MANU_REFCOMP:
                 // REFCOMP Manufacturer
-                if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 3) {
+                if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
                     // REFCOMP STEP LESS Manufacturer
                     spinManufSeries.setAdapter(adapterManufSeries_RefcompStepless);
                 } else {
@@ -389,11 +389,11 @@ public class StepScrewCompressor extends ActivityStandard {
         // The footer with Next appears once a modulation button has set the code above the 0 that
         // entry sets and ignitionType is 0 or more. Each call also re-syncs the inverter alarm
         // buttons, which are enabled only for code 2.
-        if( MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() > 0 && MainActivity.ignitionType >= 0
+        if( MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) > 0 && MainActivity.ignitionType >= 0
         ){
             // Show llFooter (btnNext)
             llFooter.setVisibility(View.VISIBLE);
-            if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 2) {
+            if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) {
                 btnInverterAlarmYes.setEnabled(true);
                 btnInverterAlarmNo.setEnabled(true);
             }else{

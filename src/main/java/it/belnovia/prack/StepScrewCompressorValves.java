@@ -46,7 +46,7 @@ public class StepScrewCompressorValves extends ActivityStandard {
                     Intent intent = new Intent(StepScrewCompressorValves.this, StepAnotherSuctionLineActivity.class);
                     startActivity(intent);
                 } else {
-                    if (MainActivity.typeOfInstallation == 1) {
+                    if (MainActivity.typeOfInstallation == MainActivity.TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
                         Intent intent = new Intent(StepScrewCompressorValves.this, StepCondenserLine.class);
                         startActivity(intent);
                     } else {
@@ -80,7 +80,7 @@ public class StepScrewCompressorValves extends ActivityStandard {
         spinPulsatingValves1.setEnabled(true);
         // The pulsating valves row is shown only for modulation code 3. With one compressor the
         // label drops the compressor number.
-        if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 3) {
+        if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_STEPLESS) {
             llPulsatingValvesNumber1.setVisibility(View.VISIBLE);
             if (MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue() == 1) {
                 lblPulsatingValvesNumber1.setText("PULSATING VALVES NUMBER");
@@ -121,7 +121,7 @@ public class StepScrewCompressorValves extends ActivityStandard {
         // The compressor 1 valves row appears for every modulation but code 2 (inverter), which
         // MainActivity.recalcProposal does not count; the compressor 2 row below depends only on
         // there being two compressors.
-        if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() != 2) {
+        if (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) != MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) {
             llValvesNumber1.setVisibility(View.VISIBLE);
             if (MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue() == 1) {
                 lblValvesNumber1.setText("VALVES NUMBER");
@@ -209,7 +209,7 @@ public class StepScrewCompressorValves extends ActivityStandard {
         // with an inverter the compressor 1 row is hidden and not checked. Each check also sets
         // the matching spinner's selected state to mirror whether that compressor is answered.
         // A null list is skipped the same way, and the pulsating valves number is not checked here.
-        for (int i = (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine).intValue() == 2 ? 1 : 0); i< MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue(); i++) {
+        for (int i = (MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine) == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER ? 1 : 0); i< MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine).intValue(); i++) {
             // Missing entries are skipped without blocking the footer
             try {
                 if (MainActivity.comprScrewValvesNumber.get(i).intValue() > 0) { if (i == 0) spinValves1.setSelected(true); else spinValves2.setSelected(true); } else { go = false; if (i == 0) spinValves1.setSelected(false); else spinValves2.setSelected(false); }

@@ -43,7 +43,7 @@ public class StepScrollCompressor extends ActivityStandard {
                 if (currentSuctionLine == 0) {
                     Intent intent = new Intent(StepScrollCompressor.this, StepAnotherSuctionLineActivity.class);
                     startActivity(intent);
-                } else if (typeOfInstallation == 1) {
+                } else if (typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
                     Intent intent = new Intent(StepScrollCompressor.this, StepCondenserLine.class);
                     startActivity(intent);
                 } else {
@@ -79,7 +79,7 @@ public class StepScrollCompressor extends ActivityStandard {
             public void onClick(View v) {
                 // Device codes are 1 none, 2 inverter and 3 digital scroll. The three buttons act
                 // as one exclusive choice.
-                recComprModulateSpeedDevice.set(currentSuctionLine, new Integer(1));
+                recComprModulateSpeedDevice.set(currentSuctionLine, new Integer(REC_COMPR_MODULATE_SPEED_DEVICE_NONE));
                 v.setSelected(true);
                 btnInverter.setSelected(false);
                 btnDigitalScroll.setSelected(false);
@@ -90,7 +90,7 @@ public class StepScrollCompressor extends ActivityStandard {
         btnInverter = (Button) findViewById(R.id.btnInverter);
         btnInverter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                recComprModulateSpeedDevice.set(currentSuctionLine, new Integer(2));
+                recComprModulateSpeedDevice.set(currentSuctionLine, new Integer(REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER));
                 v.setSelected(true);
                 btnNone.setSelected(false);
                 btnDigitalScroll.setSelected(false);
@@ -101,7 +101,7 @@ public class StepScrollCompressor extends ActivityStandard {
         btnDigitalScroll = (Button) findViewById(R.id.btnDigitalScroll);
         btnDigitalScroll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                recComprModulateSpeedDevice.set(currentSuctionLine, new Integer(3));
+                recComprModulateSpeedDevice.set(currentSuctionLine, new Integer(REC_COMPR_MODULATE_SPEED_DEVICE_DIGITALSCROLL));
                 v.setSelected(true);
                 btnNone.setSelected(false);
                 btnInverter.setSelected(false);
@@ -113,7 +113,7 @@ public class StepScrollCompressor extends ActivityStandard {
         btnInverterAlarmYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Alarm codes are 1 yes and 2 no. The value stays 0 until one of them is pressed.
-                recComprInverterAlarm.set(currentSuctionLine, new Integer(1));
+                recComprInverterAlarm.set(currentSuctionLine, new Integer(REC_COMPR_INVERTER_ALARM_YES));
                 v.setSelected(true);
                 btnInverterAlarmNo.setSelected(false);
                 checkForNext();
@@ -126,7 +126,7 @@ public class StepScrollCompressor extends ActivityStandard {
         btnInverterAlarmNo = (Button) findViewById(R.id.btnInverterAlarmNo);
         btnInverterAlarmNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                recComprInverterAlarm.set(currentSuctionLine, new Integer(2));
+                recComprInverterAlarm.set(currentSuctionLine, new Integer(REC_COMPR_INVERTER_ALARM_NO));
                 btnInverterAlarmYes.setSelected(false);
                 v.setSelected(true);
                 checkForNext();
@@ -177,7 +177,7 @@ public class StepScrollCompressor extends ActivityStandard {
         if (modulateSpeed > 0) {
             llFooter.setVisibility(View.VISIBLE);
 
-            if (modulateSpeed == 2) {
+            if (modulateSpeed == REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) {
                 btnInverterAlarmYes.setEnabled(true);
                 btnInverterAlarmNo.setEnabled(true);
             } else {

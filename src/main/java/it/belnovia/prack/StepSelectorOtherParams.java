@@ -70,7 +70,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
         // injection, oil and economizer, and 3 shows only condenser, chill booster, heat reclaim
         // and subcooling. Visibility is set here and not in onResume, so a changed type only takes
         // effect when the activity is created again.
-        if (typeOfInstallation == 2 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYSUCTION || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnSuction.setVisibility(View.VISIBLE);
         } else {
             btnSuction.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 3 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYCONDENSER || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnCondenser.setVisibility(View.VISIBLE);
         } else {
             btnCondenser.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 2 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYSUCTION || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnLiquidInjection.setVisibility(View.VISIBLE);
         } else {
             btnLiquidInjection.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 2 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYSUCTION || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnOil.setVisibility(View.VISIBLE);
         } else {
             btnOil.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 3 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYCONDENSER || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnChillBooster.setVisibility(View.VISIBLE);
         } else {
             btnChillBooster.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 2 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYSUCTION || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnEconomizer.setVisibility(View.VISIBLE);
         } else {
             btnEconomizer.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 3 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYCONDENSER || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnHeatReclam.setVisibility(View.VISIBLE);
         } else {
             btnHeatReclam.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class StepSelectorOtherParams extends ActivityStandard {
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
             }
         });
-        if (typeOfInstallation == 3 || typeOfInstallation == 1) {
+        if (typeOfInstallation == TYPE_OF_INSTALLATION_ONLYCONDENSER || typeOfInstallation == TYPE_OF_INSTALLATION_SUCTIONCONDENSER) {
             btnSubCooling.setVisibility(View.VISIBLE);
         } else {
             btnSubCooling.setVisibility(View.GONE);

@@ -77,13 +77,13 @@ public class StepSuctionLine extends ActivityStandard {
 				// starts, but the footer holding this button is only visible once a type and a
 				// count are set.
 				int typeOfCompressor = MainActivity.typeOfCompressor.get(MainActivity.currentSuctionLine);
-				if(typeOfCompressor == 1){
+				if(typeOfCompressor == MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING){
 					s1 = new Intent(StepSuctionLine.this, StepReciprocatingCompressor.class);
 					StepSuctionLine.this.startActivity(s1);
-				} else if(typeOfCompressor == 2){
+				} else if(typeOfCompressor == MainActivity.TYPE_OF_COMPRESSOR_SCROLL){
 					s1 = new Intent(StepSuctionLine.this, StepScrollCompressor.class);
 					StepSuctionLine.this.startActivity(s1);
-				} else if(typeOfCompressor == 3){
+				} else if(typeOfCompressor == MainActivity.TYPE_OF_COMPRESSOR_SCREW){
 					s1 = new Intent(StepSuctionLine.this, StepScrewCompressor.class);
 					StepSuctionLine.this.startActivity(s1);
 				}
@@ -101,7 +101,7 @@ public class StepSuctionLine extends ActivityStandard {
 				view.setSelected(true);
 				btnScroll.setSelected(false);
 				btnScrew.setSelected(false);
-				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(1));
+				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING));
 				
 				spinCompressorNumber.setBackgroundResource(R.drawable.spinner_rounded_red_selector);
 				// Reciprocating and scroll share the standard count and alarm lists.
@@ -121,7 +121,7 @@ public class StepSuctionLine extends ActivityStandard {
 				btnReciprocating.setSelected(false);
 				view.setSelected(true);
 				btnScrew.setSelected(false);
-				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(2));
+				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(MainActivity.TYPE_OF_COMPRESSOR_SCROLL));
 				
 				spinCompressorNumber.setBackgroundResource(R.drawable.spinner_rounded_red_selector);
 				spinCompressorNumber.setAdapter(adapterCompressorNumber);
@@ -140,7 +140,7 @@ public class StepSuctionLine extends ActivityStandard {
 				btnReciprocating.setSelected(false);
 				btnScroll.setSelected(false);
 				view.setSelected(true);
-				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(3));
+				MainActivity.typeOfCompressor.set(MainActivity.currentSuctionLine, new Integer(MainActivity.TYPE_OF_COMPRESSOR_SCREW));
 				
 				spinCompressorNumber.setBackgroundResource(R.drawable.spinner_rounded_red_selector);
 				// Screw uses its own count and alarm lists. Spinner positions stored before the
