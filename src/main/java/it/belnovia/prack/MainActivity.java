@@ -182,7 +182,7 @@ public class MainActivity extends ActionBarActivity {
 	public static int compressorScrewManufacturer = 0;
 	public static int compressorScrewSeries = 0;
 	public static int ignitionType = -1;
-	public static int screCompressorValves = 0;
+	public static int screwCompressorValves = 0;
 	public static int comprScrewPulsatingValvesNumber = -1;
 	
 	public static int exchangerNumberOfValves = 0;
@@ -202,7 +202,7 @@ public class MainActivity extends ActionBarActivity {
 	 * The stage constants are read as step counts: a compressor with n steps needs n-1 extra DO,
 	 * and NOTSET, 100 and INVERTER add none.
 	 */
-	public final static int REC_COMPR_STAGE_NOTSET__ = 0;
+	public final static int REC_COMPR_STAGE_NOTSET = 0;
 	public final static int REC_COMPR_STAGE_100 = 1;
 	public final static int REC_COMPR_STAGE_50_100 = 2;
 	public final static int REC_COMPR_STAGE_50_75_100 = 3;
@@ -555,7 +555,7 @@ public class MainActivity extends ActionBarActivity {
 						// first missing one. The DOs already added, including the one per
 						// compressor above, are kept.
 						switch (recComprStage.get(0).get(c)) {
-						case REC_COMPR_STAGE_NOTSET__: {
+						case REC_COMPR_STAGE_NOTSET: {
 							break;
 						}
 						case REC_COMPR_STAGE_100: {
@@ -885,7 +885,7 @@ public class MainActivity extends ActionBarActivity {
 					numberDOS2 = numberDOS2 + numComps;
 					for(int c = 0; c < numComps; c++) {
 						switch (recComprStage.get(1).get(c)) {
-							case REC_COMPR_STAGE_NOTSET__: {
+							case REC_COMPR_STAGE_NOTSET: {
 								break;
 							}
 							case REC_COMPR_STAGE_100: {
@@ -992,18 +992,18 @@ public class MainActivity extends ActionBarActivity {
 		}
 		
 		if(numberOfCondenserLines >= 1) {
-			int conType = 0;
+			int fansType = 0;
 			try {
-				conType = condenserFansType.get(0);
+				fansType = condenserFansType.get(0);
 			} catch(IndexOutOfBoundsException iobe) {
 				
 			}
 			// A condenser line whose fan type is missing or 0 is hidden and contributes no I/O.
-			if(conType > 0) {
+			if(fansType > 0) {
 				showC1 = true;
-				int cAT = 0;
+				int fansAlarmType = 0;
 				try {
-					cAT = condenserFansAlarmType.get(0);
+					fansAlarmType = condenserFansAlarmType.get(0);
 				} catch(IndexOutOfBoundsException iobe) {
 					
 				}
@@ -1011,25 +1011,25 @@ public class MainActivity extends ActionBarActivity {
 				// EC fans share one AO and one DO. The alarm DIs come from numberOfCondenserFans2:
 				// one per fan for EACHFAN, otherwise one for the whole line, including when no
 				// alarm type is set.
-				if(conType==CONDENSER_LINE_FANSTYPE_EC) {
+				if(fansType==CONDENSER_LINE_FANSTYPE_EC) {
 					try {
 						numberAOC1++; //one AO for all fans
 						numberDOC1++;
-						if(cAT==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
+						if(fansAlarmType==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
 							numberDIC1+= numberOfCondenserFans2.get(0); //one DI for each fan
 						} else {
 							numberDIC1++; //one DI for all fans
 						}
 					} catch(IndexOutOfBoundsException iobe) {}
-				} else if(conType==CONDENSER_LINE_FANSTYPE_ONOFF) {
+				} else if(fansType==CONDENSER_LINE_FANSTYPE_ONOFF) {
 					try {
 						numberDOC1+= numberOfCondenserFans.get(0); //one DO for each fan
 					} catch(IndexOutOfBoundsException iobe) {}
-					if(cAT==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
+					if(fansAlarmType==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
 						try {
 							numberDIC1+=numberOfCondenserFans.get(0);
 						} catch(IndexOutOfBoundsException iobe) {}
-					} else if(cAT==CONDENSER_FANS_ALARMTYPE_SINGLE) {
+					} else if(fansAlarmType==CONDENSER_FANS_ALARMTYPE_SINGLE) {
 						try {
 							numberDIC1++;
 						} catch(IndexOutOfBoundsException iobe) {};
@@ -1106,9 +1106,9 @@ public class MainActivity extends ActionBarActivity {
 		}
 		
 		if(numberOfCondenserLines >= 2) {
-			int conType = 0;
+			int fansType = 0;
 			try {
-				conType = condenserFansType.get(1);
+				fansType = condenserFansType.get(1);
 			} catch(IndexOutOfBoundsException iobe) {
 				
 			}
@@ -1119,31 +1119,31 @@ public class MainActivity extends ActionBarActivity {
 				// typeOfCondenserLines decides whether the second line is built from fans or is an
 				// exchanger.
 				if(typeOfCondenserLines == CONDENSER_LINE_TYPE_FANS) {
-					int cAT = 0;
+					int fansAlarmType = 0;
 					try {
-						cAT = condenserFansAlarmType.get(1);
+						fansAlarmType = condenserFansAlarmType.get(1);
 					} catch(IndexOutOfBoundsException iobe) {
 						
 					}
-					if(conType==CONDENSER_LINE_FANSTYPE_EC) {
+					if(fansType==CONDENSER_LINE_FANSTYPE_EC) {
 						try {
 							numberAOC2++; //one AO for all fans
 							numberDOC2++;
-							if(cAT==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
+							if(fansAlarmType==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
 								numberDIC2+= numberOfCondenserFans2.get(1); //one DI for each fan
 							} else {
 								numberDIC2++; //one DI for all fans
 							}
 						} catch(IndexOutOfBoundsException iobe) {}
-					} else if(conType==CONDENSER_LINE_FANSTYPE_ONOFF) {
+					} else if(fansType==CONDENSER_LINE_FANSTYPE_ONOFF) {
 						try {
 							numberDOC2+= numberOfCondenserFans.get(1); //one DO for each fan
 						} catch(IndexOutOfBoundsException iobe) {}
-						if(cAT==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
+						if(fansAlarmType==CONDENSER_FANS_ALARMTYPE_EACHFAN) {
 							try {
 								numberDIC2+=numberOfCondenserFans.get(1);
 							} catch(IndexOutOfBoundsException iobe) {}
-						} else if(cAT==CONDENSER_FANS_ALARMTYPE_SINGLE) {
+						} else if(fansAlarmType==CONDENSER_FANS_ALARMTYPE_SINGLE) {
 							try {
 								numberDIC2++;
 							} catch(IndexOutOfBoundsException iobe) {};

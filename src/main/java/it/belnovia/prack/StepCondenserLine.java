@@ -222,15 +222,15 @@ public class StepCondenserLine extends ActivityStandard {
 				
 		// creo l'adattore che verra' utilizzato per il numero di compressori
 		
-		ArrayAdapter<CharSequence> adapterCompressorNumber = ArrayAdapter.createFromResource(this, R.array.condenserline_fans_number, R.layout.spinner_condenserline_fans_number);
-		adapterCompressorNumber.setDropDownViewResource(R.layout.spinner_dropdown_item);
+		ArrayAdapter<CharSequence> adapterFansNumber = ArrayAdapter.createFromResource(this, R.array.condenserline_fans_number, R.layout.spinner_condenserline_fans_number);
+		adapterFansNumber.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		// lo attacco al relativo spinner
-		spinFansNumber.setAdapter(adapterCompressorNumber);
+		spinFansNumber.setAdapter(adapterFansNumber);
 		
-		ArrayAdapter<CharSequence> adapterCompressorNumber2 = ArrayAdapter.createFromResource(this, R.array.condenserline_fans_number, R.layout.spinner_condenserline_fans_number);
-		adapterCompressorNumber2.setDropDownViewResource(R.layout.spinner_dropdown_item);
+		ArrayAdapter<CharSequence> adapterFansNumber2 = ArrayAdapter.createFromResource(this, R.array.condenserline_fans_number, R.layout.spinner_condenserline_fans_number);
+		adapterFansNumber2.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		// lo attacco al relativo spinner
-		spinFansNumber2.setAdapter(adapterCompressorNumber);
+		spinFansNumber2.setAdapter(adapterFansNumber);
 		
 	}
 

@@ -1181,8 +1181,8 @@ public class StepFinalSuggestion extends ActivityStandard {
 			            // Percent scale that makes the image 90% of the text width. With the
 			            // default A4 page (595 pt) and 36 pt margins, the text width is 523 pt, so
 			            // a 1000-pixel-wide image gets 523 / 1000 × 90 ≈ 47.1%, about 471 pt wide.
-			            float imgScaledWidth = (documentWidth / img.getWidth()) * 90;
-			            img.scalePercent(imgScaledWidth);
+			            float imgScalePercent = (documentWidth / img.getWidth()) * 90;
+			            img.scalePercent(imgScalePercent);
 			            
 						Paragraph prova = new Paragraph();
 				        prova.add(img);

@@ -188,7 +188,7 @@ public class StepMainInformation extends ActivityStandard {
 		MainActivity.compressorScrewManufacturer = 0;
 		MainActivity.compressorScrewSeries = 0;
 		MainActivity.ignitionType = -1;
-		MainActivity.screCompressorValves = 0;
+		MainActivity.screwCompressorValves = 0;
 		MainActivity.comprScrewValvesNumber = new ArrayList<Integer>();
 		MainActivity.numberOfCondenserLines = 0;
 		MainActivity.currentCondenserLine = -1;

@@ -60,29 +60,29 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Counts distinct stage positions among the first numberOfCompressors slots. ch
-                // holds up to 4 distinct values seen so far and ch_m is how many. Example:
-                // positions 0,1,0,2,3 give four distinct values and pass, while 0,1,2,3,4 find a
-                // fifth and block navigation.
-                int ch[] = new int[4];
-                int ch_m = 0;
+                // Counts distinct stage positions among the first numberOfCompressors slots.
+                // distinctStages holds up to 4 distinct values seen so far and distinctStageCount
+                // is how many. Example: positions 0,1,0,2,3 give four distinct values and pass,
+                // while 0,1,2,3,4 find a fifth and block navigation.
+                int distinctStages[] = new int[4];
+                int distinctStageCount = 0;
                 boolean goaway = true;
                 for (int i = 0; i < MainActivity.numberOfCompressors.get(MainActivity.currentSuctionLine); i++) {
                     // Slots the list does not reach yet are skipped, so rows that were never
                     // selected add no value to the count.
                     if (currentRecComprStage.size() > i) {
                         boolean trovato = false;
-                        int t = currentRecComprStage.get(i);
-                        for (int j = 0; j < ch_m; j++) {
-                            if (t == ch[j]) {
+                        int stage = currentRecComprStage.get(i);
+                        for (int j = 0; j < distinctStageCount; j++) {
+                            if (stage == distinctStages[j]) {
                                 trovato = true;
                                 break;
                             }
                         }
                         if (!trovato) {
-                            if (ch_m < 4) {
-                                ch[ch_m] = t;
-                                ch_m++;
+                            if (distinctStageCount < 4) {
+                                distinctStages[distinctStageCount] = stage;
+                                distinctStageCount++;
                             } else {
                                 // A fifth distinct value stops navigation and the count, so one
                                 // dialog opens however many slots lie outside the first four.
@@ -155,15 +155,15 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
         // slots as plain ints.
         int recComprModulateSpeedDevice = MainActivity.recComprModulateSpeedDevice.get(MainActivity.currentSuctionLine);
         if (recComprModulateSpeedDevice == MainActivity.REC_COMPR_MODULATE_SPEED_DEVICE_INVERTER) {
-            ArrayAdapter<CharSequence> adapterCompressorNumber1 = ArrayAdapter.createFromResource(this,
+            ArrayAdapter<CharSequence> adapterCompressorStage1 = ArrayAdapter.createFromResource(this,
                     R.array.rec_compr_stage_inverter, R.layout.spinner_compressor_number);
-            adapterCompressorNumber1.setDropDownViewResource(R.layout.spinner_dropdown_item);
-            spinCompressor1.setAdapter(adapterCompressorNumber1);
+            adapterCompressorStage1.setDropDownViewResource(R.layout.spinner_dropdown_item);
+            spinCompressor1.setAdapter(adapterCompressorStage1);
         } else {
-            ArrayAdapter<CharSequence> adapterCompressorNumber1 = ArrayAdapter.createFromResource(this,
+            ArrayAdapter<CharSequence> adapterCompressorStage1 = ArrayAdapter.createFromResource(this,
                     R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-            adapterCompressorNumber1.setDropDownViewResource(R.layout.spinner_dropdown_item);
-            spinCompressor1.setAdapter(adapterCompressorNumber1);
+            adapterCompressorStage1.setDropDownViewResource(R.layout.spinner_dropdown_item);
+            spinCompressor1.setAdapter(adapterCompressorStage1);
         }
         // Rows at or past numberOfCompressors are hidden but keep their adapter and listener.
         // Their slots can still be written by spinner 2's copy, but the Next check reads only the
@@ -215,10 +215,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber2 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage2 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber2.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor2.setAdapter(adapterCompressorNumber2);
+        adapterCompressorStage2.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor2.setAdapter(adapterCompressorStage2);
         if (numberOfCompressors < 2) {
             llCompressor2.setVisibility(View.GONE);
             spinCompressor2.setVisibility(View.GONE);
@@ -241,10 +241,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber3 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage3 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber3.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor3.setAdapter(adapterCompressorNumber3);
+        adapterCompressorStage3.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor3.setAdapter(adapterCompressorStage3);
         if (numberOfCompressors < 3) {
             llCompressor3.setVisibility(View.GONE);
             spinCompressor3.setVisibility(View.GONE);
@@ -267,10 +267,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber4 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage4 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber4.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor4.setAdapter(adapterCompressorNumber4);
+        adapterCompressorStage4.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor4.setAdapter(adapterCompressorStage4);
         if (numberOfCompressors < 4) {
             llCompressor4.setVisibility(View.GONE);
             spinCompressor4.setVisibility(View.GONE);
@@ -293,10 +293,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber5 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage5 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber5.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor5.setAdapter(adapterCompressorNumber5);
+        adapterCompressorStage5.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor5.setAdapter(adapterCompressorStage5);
         if (numberOfCompressors < 5) {
             llCompressor5.setVisibility(View.GONE);
             spinCompressor5.setVisibility(View.GONE);
@@ -319,10 +319,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber6 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage6 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber6.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor6.setAdapter(adapterCompressorNumber6);
+        adapterCompressorStage6.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor6.setAdapter(adapterCompressorStage6);
         if (numberOfCompressors < 6) {
             llCompressor6.setVisibility(View.GONE);
             spinCompressor6.setVisibility(View.GONE);
@@ -345,10 +345,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber7 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage7 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber7.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor7.setAdapter(adapterCompressorNumber7);
+        adapterCompressorStage7.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor7.setAdapter(adapterCompressorStage7);
         if (numberOfCompressors < 7) {
             llCompressor7.setVisibility(View.GONE);
             spinCompressor7.setVisibility(View.GONE);
@@ -371,10 +371,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber8 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage8 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber8.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor8.setAdapter(adapterCompressorNumber8);
+        adapterCompressorStage8.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor8.setAdapter(adapterCompressorStage8);
         if (numberOfCompressors < 8) {
             llCompressor8.setVisibility(View.GONE);
             spinCompressor8.setVisibility(View.GONE);
@@ -397,10 +397,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber9 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage9 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber9.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor9.setAdapter(adapterCompressorNumber9);
+        adapterCompressorStage9.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor9.setAdapter(adapterCompressorStage9);
         if (numberOfCompressors < 9) {
             llCompressor9.setVisibility(View.GONE);
             spinCompressor9.setVisibility(View.GONE);
@@ -423,10 +423,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber10 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage10 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber10.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor10.setAdapter(adapterCompressorNumber10);
+        adapterCompressorStage10.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor10.setAdapter(adapterCompressorStage10);
         if (numberOfCompressors < 10) {
             llCompressor10.setVisibility(View.GONE);
             spinCompressor10.setVisibility(View.GONE);
@@ -449,10 +449,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber11 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage11 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber11.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor11.setAdapter(adapterCompressorNumber11);
+        adapterCompressorStage11.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor11.setAdapter(adapterCompressorStage11);
         if (numberOfCompressors < 11) {
             llCompressor11.setVisibility(View.GONE);
             spinCompressor11.setVisibility(View.GONE);
@@ -475,10 +475,10 @@ public class StepReciprocatingCompressorStage extends ActivityStandard {
 
             }
         });
-        ArrayAdapter<CharSequence> adapterCompressorNumber12 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterCompressorStage12 = ArrayAdapter.createFromResource(this,
                 R.array.rec_compr_stage, R.layout.spinner_compressor_number);
-        adapterCompressorNumber12.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        spinCompressor12.setAdapter(adapterCompressorNumber12);
+        adapterCompressorStage12.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinCompressor12.setAdapter(adapterCompressorStage12);
         if (numberOfCompressors < 12) {
             llCompressor12.setVisibility(View.GONE);
             spinCompressor12.setVisibility(View.GONE);

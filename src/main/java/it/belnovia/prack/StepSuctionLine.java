@@ -72,20 +72,20 @@ public class StepSuctionLine extends ActivityStandard {
 			public void onClick(View view) {
 				
 				// apro l'activity del passo successivo di acquisizione dati corrispondente al tipo di impianto scelto al passo corrente
-				Intent s1;
+				Intent intent;
 				// Type codes are 1 = reciprocating, 2 = scroll and 3 = screw. For 0 no activity
 				// starts, but the footer holding this button is only visible once a type and a
 				// count are set.
 				int typeOfCompressor = MainActivity.typeOfCompressor.get(MainActivity.currentSuctionLine);
 				if(typeOfCompressor == MainActivity.TYPE_OF_COMPRESSOR_RECIPROCATING){
-					s1 = new Intent(StepSuctionLine.this, StepReciprocatingCompressor.class);
-					StepSuctionLine.this.startActivity(s1);
+					intent = new Intent(StepSuctionLine.this, StepReciprocatingCompressor.class);
+					StepSuctionLine.this.startActivity(intent);
 				} else if(typeOfCompressor == MainActivity.TYPE_OF_COMPRESSOR_SCROLL){
-					s1 = new Intent(StepSuctionLine.this, StepScrollCompressor.class);
-					StepSuctionLine.this.startActivity(s1);
+					intent = new Intent(StepSuctionLine.this, StepScrollCompressor.class);
+					StepSuctionLine.this.startActivity(intent);
 				} else if(typeOfCompressor == MainActivity.TYPE_OF_COMPRESSOR_SCREW){
-					s1 = new Intent(StepSuctionLine.this, StepScrewCompressor.class);
-					StepSuctionLine.this.startActivity(s1);
+					intent = new Intent(StepSuctionLine.this, StepScrewCompressor.class);
+					StepSuctionLine.this.startActivity(intent);
 				}
 
 				overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);

@@ -168,10 +168,10 @@ public class TestResultsActivity extends Activity {
                     MainActivity.numberOfCondenserLines = 2;
                 }
 
-                Intent s1 = new Intent(TestResultsActivity.this, StepResults.class);
+                Intent intent = new Intent(TestResultsActivity.this, StepResults.class);
                 // Opens StepResults with TEST set to true, reading the counts stored above.
-                s1.putExtra("TEST", true);
-                startActivity(s1);
+                intent.putExtra("TEST", true);
+                startActivity(intent);
                 // This must come straight after startActivity so the left slide applies to this
                 // transition.
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
