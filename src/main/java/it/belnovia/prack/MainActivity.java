@@ -1036,26 +1036,22 @@ public class MainActivity extends ActionBarActivity {
 					}
 				}
 				try {
-					int fanMSD = fansOnOffModulateSpeedDevice.get(0);
-					if(fanMSD == FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER) {
+					if(fansOnOffModulateSpeedDevice.get(0) == FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER) {
 						numberAOC1++;
 					}
 				} catch(IndexOutOfBoundsException iobe) {};
 				try {
-					int fanIA = fansOnOffInverterAlarm.get(0);
-					if(fanIA == FANS_ONOFF_INVERTER_ALARM_YES) {
+					if(fansOnOffInverterAlarm.get(0) == FANS_ONOFF_INVERTER_ALARM_YES) {
 						numberDIC1++;
 					}
 				} catch(IndexOutOfBoundsException iobe) {};
 				try {
-					boolean fanHPA = highPressostatAlarm.get(0);
-					if(fanHPA == true) {
+					if(highPressostatAlarm.get(0) == true) {
 						numberDIC1++;
 					}
 				} catch(IndexOutOfBoundsException iobe) {};
 				try {
-					boolean fanCP = condensingPressure.get(0);
-					if(fanCP == true) {
+					if(condensingPressure.get(0) == true) {
 						numberAIC1++;
 						numberPressureC1++;
 					}
@@ -1150,26 +1146,22 @@ public class MainActivity extends ActionBarActivity {
 						}
 					}
 					try {
-						int fanMSD = fansOnOffModulateSpeedDevice.get(1);
-						if(fanMSD == FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER) {
+						if(fansOnOffModulateSpeedDevice.get(1) == FANS_ONOFF_MODULATE_SPEED_DEVICE_INVERTER) {
 							numberAOC2++;
 						}
 					} catch(IndexOutOfBoundsException iobe) {};
 					try {
-						int fanIA = fansOnOffInverterAlarm.get(1);
-						if(fanIA == FANS_ONOFF_INVERTER_ALARM_YES) {
+						if(fansOnOffInverterAlarm.get(1) == FANS_ONOFF_INVERTER_ALARM_YES) {
 							numberDIC2++;
 						}
 					} catch(IndexOutOfBoundsException iobe) {};
 					try {
-						boolean fanHPA = highPressostatAlarm.get(1);
-						if(fanHPA == true) {
+						if(highPressostatAlarm.get(1) == true) {
 							numberDIC2++;
 						}
 					} catch(IndexOutOfBoundsException iobe) {};
 					try {
-						boolean fanCP = condensingPressure.get(1);
-						if(fanCP == true) {
+						if(condensingPressure.get(1) == true) {
 							numberAIC2++;
 							numberPressureC2++;
 						}

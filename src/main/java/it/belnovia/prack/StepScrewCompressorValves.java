@@ -215,9 +215,7 @@ public class StepScrewCompressorValves extends ActivityStandard {
                 if (MainActivity.comprScrewValvesNumber.get(i).intValue() > 0) { if (i == 0) spinValves1.setSelected(true); else spinValves2.setSelected(true); } else { go = false; if (i == 0) spinValves1.setSelected(false); else spinValves2.setSelected(false); }
             } catch (Exception err) { }
         }
-        if(
-                go
-        ){
+        if(go){
             // Show llFooter (btnNext)
             llFooter.setVisibility(View.VISIBLE);
         }else{

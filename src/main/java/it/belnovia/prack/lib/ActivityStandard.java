@@ -186,7 +186,6 @@ public abstract class ActivityStandard extends Activity implements View.OnTouchL
 	        	
 	            RelativeLayout.LayoutParams lParams1 = (RelativeLayout.LayoutParams) btnBack.getLayoutParams();
 	            int deltaX = X - _xStart;
-	            double d = getResources().getDisplayMetrics().widthPixels;
 	            double perc_limit = (getResources().getDisplayMetrics().widthPixels) * 0.6;
 	            double effect_limit = (getResources().getDisplayMetrics().widthPixels) * 0.4;
 	            
