@@ -65,16 +65,16 @@ public class FamilyDescrActivity extends Activity {
 		// getTranslatedString indexes by family: 1 → 29, 2 → 30, 3 → 31, any other value → 28.
 		switch(CarelCodesActivity.activeFamily){
 		case 1: //ir33 family
-			descr.setText(MainActivity.getTranslatedString(29));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_IR33_DESCRIPTION));
 			break;
 		case 2:
-			descr.setText(MainActivity.getTranslatedString(30));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_IR33PLUS_DESCRIPTION));
 			break;
 		case 3:
-			descr.setText(MainActivity.getTranslatedString(31));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_MASTERCELLA_DESCRIPTION));
 			break;
 		default:
-			descr.setText(MainActivity.getTranslatedString(28));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_EASY_DESCRIPTION));
 			break;
 		} 
 		// Top-left gravity makes long text start at the top of the field instead of being centred.

@@ -64,16 +64,16 @@ public class FamilyDescrParamsActivity extends Activity {
 		// Families 2 and 3 share text 27, family 1 uses 26, and any other value uses 25.
 		switch(CarelCodesActivity.activeFamily){
 		case 1: //ir33 family
-			descr.setText(MainActivity.getTranslatedString(26));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_IR33_DESCRIPTION_PARAMS));
 			break;
 		case 2:
-			descr.setText(MainActivity.getTranslatedString(27));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_IR33PLUS_DESCRIPTION_PARAMS));
 			break;
 		case 3:
-			descr.setText(MainActivity.getTranslatedString(27));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_MASTERCELLA_DESCRIPTION_PARAMS));
 			break;
 		default:
-			descr.setText(MainActivity.getTranslatedString(25));
+			descr.setText(MainActivity.getTranslatedString(MainActivity.FAMILY_EASY_DESCRIPTION_PARAMS));
 			break;
 		} 
 	}
